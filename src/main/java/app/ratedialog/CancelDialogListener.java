@@ -1,0 +1,28 @@
+package app.ratedialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.sytelor.wallpaperforgamers.activities.MainActivity;
+
+/**
+ * Runs when the dialog is cancelled instead of answered by a button; handled exactly like
+ * ConfirmClickListener.
+ */
+public final class CancelDialogListener implements DialogInterface.OnCancelListener {
+
+    public final Context context;
+
+    public CancelDialogListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        if (RatingDialogHelper.ratingState != null) {
+            MainActivity.RateCallback callback = (MainActivity.RateCallback) RatingDialogHelper.ratingState;
+        }
+        RatingDialogHelper.remindLater(this.context);
+        RatingDialogHelper.neverAskAgain(this.context);
+    }
+}

@@ -1,0 +1,87 @@
+package app.wallpaper.save;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import c.i.a.c0;
+import c.i.a.t;
+
+import com.sytelor.wallpaperforgamers.R;
+import com.sytelor.wallpaperforgamers.activities.WallpaperDetailActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Same save flow as CatWallpaperSaveTarget, but always into the Gaming Walls 2020 root folder and
+ * with the celebration animation.
+ */
+public class DetailWallpaperSaveTarget implements c0 {
+
+    public final WallpaperDetailActivity activity;
+
+    public DetailWallpaperSaveTarget(WallpaperDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Bitmap bitmap, t.c_2 from) {
+        try {
+            String path = Environment.getExternalStorageDirectory().toString();
+            File imagefile = new File(path + "/Gaming Walls 2020");
+            // mkdirs creates the folder and any missing parents; on failure the stream below
+            // throws and the catch prints it.
+            if (!imagefile.exists()) {
+                imagefile.mkdirs();
+            }
+            // Names have one-second resolution, so a second save within the same second overwrites
+            // the first file.
+            String currentDateTimeString = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date());
+            String fileName = "Wall " + currentDateTimeString + ".jpg";
+            imagefile = new File(imagefile, fileName);
+            FileOutputStream out = new FileOutputStream(imagefile);
+            // JPEG at quality 90 out of 100; the stream stays open until after the toast is shown.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+
+            //Animation
+            activity.celebrationAnimation.h();
+            LayoutInflater layoutInflater = activity.getLayoutInflater();
+            View appendLayout = layoutInflater.inflate(R.layout.custom_toast_save_wall, activity.findViewById(R.id.custom_toast_container));
+
+            TextView wallMsg = appendLayout.findViewById(R.id.toast_save_msg);
+            wallMsg.setText("Wallpaper saved to " + imagefile);
+
+            Toast toast = new Toast(activity.getApplicationContext());
+            toast.setGravity(Gravity.CENTER, 0, 40);
+            toast.setDuration(Toast.LENGTH_LONG);
+            toast.setView(appendLayout);
+            toast.show();
+
+            out.flush();
+            out.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Load failure and placeholder callbacks do nothing.
+     */
+    @Override
+    public void a(Exception e, Drawable errorDrawable) {
+
+    }
+
+    @Override
+    public void a(Drawable placeHolderDrawable) {
+
+    }
+}
