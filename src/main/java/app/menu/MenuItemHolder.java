@@ -2,20 +2,41 @@ package app.menu;
 
 import android.view.View;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import app.listener.MenuClickListener;
 import app.listener.MenuTouchListener;
 
 /**
- * Only pairs a listener with its view and declares no methods of its own.
+ * Passes the menu's progress and its opening and closing on to a drawer listener, with the menu
+ * view as the drawer.
  */
 public class MenuItemHolder implements MenuClickListener, MenuTouchListener {
-	public b.k.a.b_2.c_2 listener;
+	public DrawerLayout.DrawerListener listener;
 	public View view;
 
-	public MenuItemHolder(b.k.a.b_2.c_2 listener, View view) {
+	public MenuItemHolder(DrawerLayout.DrawerListener listener, View view) {
 		this.listener = listener;
 		this.view = view;
 	}
 
+	@Override
+	public void onDrag(float progress) {
+		listener.onDrawerSlide(view, progress);
+	}
 
+	@Override
+	public void onDragStart() {
+		listener.onDrawerStateChanged(DrawerLayout.STATE_SETTLING);
+	}
+
+	@Override
+	public void onDragEnd(boolean isMenuOpened) {
+		if (isMenuOpened) {
+			listener.onDrawerOpened(view);
+		} else {
+			listener.onDrawerClosed(view);
+		}
+		listener.onDrawerStateChanged(DrawerLayout.STATE_IDLE);
+	}
 }

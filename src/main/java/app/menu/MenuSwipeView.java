@@ -2,9 +2,11 @@ package app.menu;
 
 import android.content.Context;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import app.MenuController;
 
-public class MenuSwipeView extends b.k.a.b_2 {
+public class MenuSwipeView extends DrawerLayout {
 	/**
 	 * Must be set through setAdaptee before any override runs, since each one calls into it.
 	 */
@@ -15,12 +17,12 @@ public class MenuSwipeView extends b.k.a.b_2 {
 	}
 
 	@Override
-	public void a(int position) {
+	public void closeDrawer(int position) {
 		this.adaptee.closeMenu();
 	}
 
 	@Override
-	public int c(int position) {
+	public int getDrawerLockMode(int position) {
 		if(this.adaptee.isMenuLocked() && this.adaptee.isMenuClosed()) {
 			return 1;
 		} else {
@@ -30,12 +32,12 @@ public class MenuSwipeView extends b.k.a.b_2 {
 	}
 
 	@Override
-	public boolean f(int position) {
+	public boolean isDrawerVisible(int position) {
 		return !this.adaptee.isMenuClosed();
 	}
 
 	@Override
-	public void g(int position) {
+	public void openDrawer(int position) {
 		this.adaptee.openMenu();
 	}
 

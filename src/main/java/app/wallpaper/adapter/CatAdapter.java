@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.sytelor.wallpaperforgamers.R;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import java.util.ArrayList;
  */
 public class CatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // url  can also be Uri or resource id
-    public static ArrayList urls;
+    public static ArrayList<Integer> urls;
     public Context context;
 
     @Override
@@ -63,10 +64,10 @@ public class CatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         options.inJustDecodeBounds = false;
         viewHolder.image.setImageBitmap(BitmapFactory.decodeResource(res, R.id.catRecyclerView, options));
 
-        ((c.c.a.j) c.c.a.b_2.b(context)
-                .a(urls.get(position))
-                .a(R.drawable.progress_placeholder))
-                .a(viewHolder.image);
+        Glide.with(context)
+                .load(urls.get(position))
+                .placeholder(R.drawable.progress_placeholder)
+                .into(viewHolder.image);
 
         // register listener
         ((CatViewHolder) holder).image.setOnClickListener(new CatDetailClickListener(this, position));
@@ -82,7 +83,7 @@ public class CatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Replaces the shared static list, so creating a second adapter changes what an existing one
      * shows and counts.
      */
-    public CatAdapter(Context context, ArrayList object) {
+    public CatAdapter(Context context, ArrayList<Integer> object) {
         this.context = context;
         this.urls = object;
     }

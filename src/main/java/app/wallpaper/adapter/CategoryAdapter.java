@@ -2,6 +2,7 @@ package app.wallpaper.adapter;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.view.Display;
@@ -14,8 +15,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.k;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.sytelor.wallpaperforgamers.R;
 
 import app.wallpaper.gallery.model.CategoryItem;
@@ -77,15 +79,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         options.inJustDecodeBounds = false;
         ((CategoryViewHolder) holder).image.setImageBitmap(BitmapFactory.decodeResource(res, R.id.recyclerView, options));
 
-        // load image; the model is set on the request directly
-        k loader = c.c.a.b_2.b(((CategoryViewHolder) holder).adapter.context);
+        // load image
+        RequestManager loader = Glide.with(((CategoryViewHolder) holder).adapter.context);
         Integer imageId = category.imageId;
-        c.c.a.j request = loader.f();
-        request.G = imageId;
-        request.M = true;
-        ((c.c.a.j) request.a(c.c.a.s.f_2.b(c.c.a.t.a_2.a(request.B)))
-                .a(R.drawable.progress_placeholder))
-                .a(((CategoryViewHolder) holder).image);
+        RequestBuilder<Drawable> request = loader.load(imageId);
+        request.placeholder(R.drawable.progress_placeholder)
+                .into(((CategoryViewHolder) holder).image);
 
         // register listener
         ((CategoryViewHolder) holder).image.setOnClickListener(new CatClickListener((CategoryViewHolder) holder, position));

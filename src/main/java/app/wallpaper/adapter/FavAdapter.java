@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -14,8 +15,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.k;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.sytelor.wallpaperforgamers.R;
 
 import app.wallpaper.gallery.model.WallpaperItem;
@@ -68,15 +70,12 @@ public class FavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         viewHolder.image.setImageBitmap(BitmapFactory.decodeResource(res, R.id.recyclerView, options));
         // to load
         WallpaperItem wallpaper = favorites.get(position);
-        k loader = c.c.a.b_2.b(context);
+        RequestManager loader = Glide.with(context);
         Uri uri = wallpaper.uri;
-        // the model is set on the request directly
-        c.c.a.j request = loader.f();
-        request.G = uri;
-        request.M = true;
-        ((c.c.a.j) request
-                .a(R.drawable.progress_placeholder))
-                .a(viewHolder.image);
+        RequestBuilder<Drawable> request = loader.load(uri);
+        request
+                .placeholder(R.drawable.progress_placeholder)
+                .into(viewHolder.image);
 
 
         // register listener

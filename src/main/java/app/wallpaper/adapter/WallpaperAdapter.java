@@ -16,17 +16,17 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.sytelor.wallpaperforgamers.R;
 
 import java.util.ArrayList;
 
 /**
- * Shows wallpapers from a static raw list shared by all instances. Every element must be an
- * Integer, because binding casts it for logging.
+ * Shows wallpapers from a static list of drawable ids shared by all instances.
  */
 public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static ArrayList wallpaperIds;
+    public static ArrayList<Integer> wallpaperIds;
     public SharedPreferences prefs;
     public Context context;
 
@@ -71,11 +71,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         viewHolder.image.setImageBitmap(BitmapFactory.decodeResource(res, R.id.recyclerView, options));
 
 
-        ((c.c.a.j) c.c.a.b_2.b(context)
-                .a(wallpaperIds.get(position))
-                .a(R.drawable.progress_placeholder))
-                .a(viewHolder.image);
-        // Throws ClassCastException if the element at this position is not an Integer.
+        Glide.with(context)
+                .load(wallpaperIds.get(position))
+                .placeholder(R.drawable.progress_placeholder)
+                .into(viewHolder.image);
         Log.i("url", "" + ((Integer) wallpaperIds.get(position)).intValue());
         // register listener
         ((WallpaperViewHolder) holder).image.setOnClickListener(new RowWallpaperClickListener(this, position));
@@ -92,7 +91,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Assigns the static list, so every existing WallpaperAdapter switches to this data.
      */
-    public WallpaperAdapter(Context context, ArrayList object) {
+    public WallpaperAdapter(Context context, ArrayList<Integer> object) {
         this.context = context;
         wallpaperIds =object;
     }

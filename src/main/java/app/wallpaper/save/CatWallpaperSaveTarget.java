@@ -9,9 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.i.a.c0;
-import c.i.a.t;
-
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.sytelor.wallpaperforgamers.R;
 import com.sytelor.wallpaperforgamers.activities.CatImageDetailActivity;
 import com.sytelor.wallpaperforgamers.activities.CatWallsActivity;
@@ -25,7 +24,7 @@ import java.util.Date;
  * Image-load target that writes the loaded bitmap as a JPEG into a per-category folder under
  * external storage, then plays the success animation and shows a custom toast with the saved path.
  */
-public class CatWallpaperSaveTarget implements c0 {
+public class CatWallpaperSaveTarget implements Target {
 
     public final CatImageDetailActivity activity;
 
@@ -34,7 +33,7 @@ public class CatWallpaperSaveTarget implements c0 {
     }
 
     @Override
-    public void a(Bitmap bitmap, t.c_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         // Any exception in this block, whether from file I/O or inflating the toast, is only
         // printed; the user sees nothing.
         try {
@@ -103,7 +102,7 @@ public class CatWallpaperSaveTarget implements c0 {
 
 
             //Animation
-            activity.successAnimation.h();
+            activity.successAnimation.playAnimation();
             LayoutInflater layoutInflater = activity.getLayoutInflater();
             View appendLayout = layoutInflater.inflate(R.layout.custom_toast_save_wall, activity.findViewById(R.id.custom_toast_container));
 
@@ -127,12 +126,12 @@ public class CatWallpaperSaveTarget implements c0 {
      * Load failure and placeholder callbacks are ignored, so nothing is saved or shown.
      */
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
 
     }
 
     @Override
-    public void a(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
     }
 }

@@ -9,9 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.i.a.c0;
-import c.i.a.t;
-
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.sytelor.wallpaperforgamers.R;
 import com.sytelor.wallpaperforgamers.activities.WallpaperDetailActivity;
 
@@ -24,7 +23,7 @@ import java.util.Date;
  * Same save flow as CatWallpaperSaveTarget, but always into the Gaming Walls 2020 root folder and
  * with the celebration animation.
  */
-public class DetailWallpaperSaveTarget implements c0 {
+public class DetailWallpaperSaveTarget implements Target {
 
     public final WallpaperDetailActivity activity;
 
@@ -33,7 +32,7 @@ public class DetailWallpaperSaveTarget implements c0 {
     }
 
     @Override
-    public void a(Bitmap bitmap, t.c_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         try {
             String path = Environment.getExternalStorageDirectory().toString();
             File imagefile = new File(path + "/Gaming Walls 2020");
@@ -52,7 +51,7 @@ public class DetailWallpaperSaveTarget implements c0 {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 
             //Animation
-            activity.celebrationAnimation.h();
+            activity.celebrationAnimation.playAnimation();
             LayoutInflater layoutInflater = activity.getLayoutInflater();
             View appendLayout = layoutInflater.inflate(R.layout.custom_toast_save_wall, activity.findViewById(R.id.custom_toast_container));
 
@@ -76,12 +75,12 @@ public class DetailWallpaperSaveTarget implements c0 {
      * Load failure and placeholder callbacks do nothing.
      */
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
 
     }
 
     @Override
-    public void a(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
     }
 }

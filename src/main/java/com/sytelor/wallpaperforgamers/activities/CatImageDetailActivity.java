@@ -8,11 +8,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
-import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,17 +25,17 @@ import app.wallpaper.adapter.CatAdapter;
 import app.wallpaper.adapter.ImagePagerAdapter;
 import app.wallpaper.save.CatWallpaperSaveTarget;
 
-import c.c.a.b_2;
-import c.c.a.j;
-import c.c.a.o.g_2;
-import c.c.a.o.m;
-import c.c.a.o.q.c.i;
-import c.c.a.o.q.c.y;
-import c.c.a.s.f_2;
-import c.i.a.c0;
-import c.i.a.t;
-
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.cocosw.bottomsheet.BottomSheet;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.sytelor.wallpaperforgamers.R;
 
 import java.io.File;
@@ -62,7 +62,7 @@ public class CatImageDetailActivity extends Activity {
     public SharedPreferences.Editor prefsEditor;
     public String imageName;
     public File imageFile;
-    public c0 downloadTarget;
+    public Target downloadTarget;
     public ProgressDialog progressDialog;
     public ImageView downloadButton, wallpaperButton, slideshowButton, backButton, blurBackground;
     public boolean slideshowRunning = false;
@@ -110,13 +110,13 @@ public class CatImageDetailActivity extends Activity {
             thumbnail = new ImageView(this);
             thumbnail.setScaleType(ImageView.ScaleType.CENTER);
 
-            f_2 options = new f_2();
-            m[] multi = {new i(), new y(10)};
-            options = options.a(new g_2(multi), true);
+            RequestOptions options = new RequestOptions();
+            Transformation[] multi = {new CenterCrop(), new RoundedCorners(10)};
+            options = options.transform(new MultiTransformation(multi));
 
             // The placeholder is shown until the image has loaded.
-            j requestBuilder = b_2.a(this).a(CatAdapter.urls.get(i)).a(R.drawable.progress_placeholder);
-            requestBuilder.a(options).a(thumbnail);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(CatAdapter.urls.get(i)).placeholder(R.drawable.progress_placeholder);
+            requestBuilder.apply(options).into(thumbnail);
             thumbnails.add(thumbnail);
         }
 
@@ -132,21 +132,21 @@ public class CatImageDetailActivity extends Activity {
         // Wrap point for the slideshow: once currentPosition reaches this count it restarts at 0.
         imageCount = thumbnails.size();
 
-        pager.a(new ViewPager.j() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int i, float v, int i1) {}
+            public void onPageScrolled(int i, float v, int i1) {}
 
             @Override
-            public void a(int i) {}
+            public void onPageScrollStateChanged(int i) {}
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // Keeps currentPosition on the visible page, so download and wallpaper act on it,
                 // and reloads the blurred background to match.
                 currentPosition = i;
-                b_2.a(CatImageDetailActivity.this).a(CatAdapter.urls.get(currentPosition))
-                        .a(R.drawable.progress_placeholder).a(blurBackground);
+                Glide.with(CatImageDetailActivity.this).load(CatAdapter.urls.get(currentPosition))
+                        .placeholder(R.drawable.progress_placeholder).into(blurBackground);
             }
         });
 
@@ -174,11 +174,11 @@ public class CatImageDetailActivity extends Activity {
                 BitmapDrawable bitmapDrawable = (BitmapDrawable)thumbnails.get(currentPosition).getDrawable();
                 wallpaperBitmap = bitmapDrawable.getBitmap();
 
-                final c.d.a.g_2.d_2 phonePopupMenu = new c.d.a.g_2.d_2(CatImageDetailActivity.this);
-                phonePopupMenu.d = "Set wallpaper";
-                new MenuInflater(phonePopupMenu.a).inflate(R.menu.bottom_menu, phonePopupMenu.b);
+                final BottomSheet.Builder phonePopupMenu = new BottomSheet.Builder(CatImageDetailActivity.this);
+                phonePopupMenu.title("Set wallpaper");
+                phonePopupMenu.sheet(R.menu.bottom_menu);
                 // which is the id of the chosen item from R.menu.bottom_menu.
-                phonePopupMenu.f = new DialogInterface.OnClickListener() {
+                phonePopupMenu.listener(new DialogInterface.OnClickListener() {
                     View layout;
                     Toast toast;
                     @Override
@@ -199,7 +199,7 @@ public class CatImageDetailActivity extends Activity {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                successAnimation.h();
+                                successAnimation.playAnimation();
                                 layout = getLayoutInflater().inflate(R.layout.custom_toast_set_wall, (ViewGroup)findViewById(R.id.custom_toast_container));
                                 TextView txt = (TextView) layout.findViewById(R.id.toast_save_msg);
                                 txt.setText("Wallpaper successfully set");
@@ -222,7 +222,7 @@ public class CatImageDetailActivity extends Activity {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                successAnimation.h();
+                                successAnimation.playAnimation();
                                 layout = getLayoutInflater().inflate(R.layout.custom_toast_set_wall, (ViewGroup)findViewById(R.id.custom_toast_container));
                                 txt = (TextView) layout.findViewById(R.id.toast_save_msg);
                                 txt.setText("Wallpaper successfully set");
@@ -240,7 +240,7 @@ public class CatImageDetailActivity extends Activity {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                successAnimation.h();
+                                successAnimation.playAnimation();
                                 layout = getLayoutInflater().inflate(R.layout.custom_toast_set_wall, (ViewGroup)findViewById(R.id.custom_toast_container));
                                 txt = (TextView) layout.findViewById(R.id.toast_save_msg);
                                 txt.setText("Wallpaper successfully set");
@@ -252,10 +252,9 @@ public class CatImageDetailActivity extends Activity {
                                 return;
                         }
                     }
-                };
+                });
 
-                c.d.a.g_2 dialog = new c.d.a.g_2(phonePopupMenu.a, phonePopupMenu.c_4);
-                dialog.m_2 = phonePopupMenu;
+                BottomSheet dialog = phonePopupMenu.build();
                 dialog.show();
             }
         });
@@ -284,7 +283,7 @@ public class CatImageDetailActivity extends Activity {
                                 if (currentPosition == imageCount)
                                     currentPosition = 0;
 
-                                pager.a(currentPosition++, true);
+                                pager.setCurrentItem(currentPosition++, true);
                             }
                         };
 
@@ -317,7 +316,7 @@ public class CatImageDetailActivity extends Activity {
                                 if (currentPosition == imageCount)
                                     currentPosition = 0;
 
-                                pager.a(currentPosition++, true);
+                                pager.setCurrentItem(currentPosition++, true);
                             }
                         };
 
@@ -345,7 +344,7 @@ public class CatImageDetailActivity extends Activity {
      */
     public void downloadImage(int url) {
         downloadTarget = new CatWallpaperSaveTarget(CatImageDetailActivity.this);
-        t.a().a(url).a(downloadTarget);
+        Picasso.get().load(url).into(downloadTarget);
     }
 
     @Override

@@ -6,10 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.k.n;
 
 import app.wallpaper.adapter.CatAdapter;
 
@@ -22,7 +21,7 @@ import java.util.ArrayList;
  * intent's extras, and back navigation always returns to MainActivity rather than to the previous
  * screen.
  */
-public class CatWallsActivity extends n {
+public class CatWallsActivity extends AppCompatActivity {
 
     public RecyclerView wallpaperGrid;
     /**

@@ -5,14 +5,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.n;
-
 import app.wallpaper.adapter.FavAdapter;
 
-import app.wallpaper.model.WallpaperItem;
+import app.wallpaper.gallery.model.WallpaperItem;
 
 import com.sytelor.wallpaperforgamers.R;
 
@@ -23,7 +22,7 @@ import java.util.ArrayList;
  * Lists every file in the app's private "myDD" directory as a favorite, shown in a two-column
  * vertical grid.
  */
-public class FavoriteActivity extends n {
+public class FavoriteActivity extends AppCompatActivity {
 
     public ArrayList<WallpaperItem> favorites;
 

@@ -24,11 +24,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.k.n;
 
 import app.wallpaper.save.PermissionErrorListener;
 import app.wallpaper.save.PermissionsListener;
@@ -36,7 +37,17 @@ import app.wallpaper.save.PermissionsListener;
 import c.f.b.n.j;
 import c.f.b.n.l.l;
 
-import app.ratedialog.g_2;
+import app.MenuController;
+import app.listener.MenuClickListener;
+import app.listener.MenuTouchListener;
+import app.menu.MenuItemHolder;
+import app.menu.MenuSwipeView;
+import app.menu.MenuTouchView;
+import app.ratedialog.RatingDialogHelper;
+import app.transform.ElevationTransformer;
+import app.transform.ScaleTransformer;
+import app.transform.TransformerList;
+import app.transform.ViewTransformer;
 
 import app.wallpaper.fragments.CategoryFragment;
 import app.wallpaper.fragments.HomeFragment;
@@ -47,7 +58,6 @@ import app.wallpaper.drawer.NavItem;
 
 import app.wallpaper.update.UpdateChecker;
 
-import c.j.a.d_2;
 import c.j.a.e_2;
 import c.j.a.f_2;
 
@@ -65,8 +75,8 @@ import java.util.List;
  * Main screen: bottom navigation, sliding left menu, remote update check, rate prompt setup and
  * permission requests.
  */
-public class MainActivity extends n implements  NavAdapter.Listener, UpdateChecker.Listener  {
-    public d_2 drawer;
+public class MainActivity extends AppCompatActivity implements  NavAdapter.Listener, UpdateChecker.Listener  {
+    public MenuController drawer;
     public String[] screenTitles;
     public Drawable[] screenIcons;
     public BubbleNavigationLinearView bottomNavigation;
@@ -89,7 +99,7 @@ public class MainActivity extends n implements  NavAdapter.Listener, UpdateCheck
 
     /**
      * Set for two seconds after a first back press; a second press inside that window leaves
-     * through f.a().
+     * through super.onBackPressed().
      */
     public boolean exitPressed = false;
 
@@ -98,7 +108,7 @@ public class MainActivity extends n implements  NavAdapter.Listener, UpdateCheck
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         UpdateChecker.Builder updateBuilder = UpdateChecker.with(this);
         updateBuilder.listener = this;
@@ -153,21 +163,21 @@ public class MainActivity extends n implements  NavAdapter.Listener, UpdateCheck
         }
 
 
-        g_2.c(this);
-        g_2.d(this);
+        RatingDialogHelper.recordLaunch(this);
+        RatingDialogHelper.showIfDue(this);
 
-        g_2.b_2 rateConfig = new g_2.b_2(10,5);
-        g_2.e = rateConfig;
-        rateConfig.d = R.string.my_own_title;
-        rateConfig.e = R.string.my_own_message;
-        rateConfig.f = R.string.my_own_rate;
-        rateConfig.g = R.string.my_own_thanks;
-        rateConfig.h = R.string.my_own_cancel;
-        rateConfig.a = "https://play.google.com/store/apps/details?id=com.sytelor.wallpaperforgamers";
-        g_2.e = rateConfig;
+        RatingDialogHelper.Config rateConfig = new RatingDialogHelper.Config(10,5);
+        RatingDialogHelper.linkSource = rateConfig;
+        rateConfig.titleId = R.string.my_own_title;
+        rateConfig.messageId = R.string.my_own_message;
+        rateConfig.rateId = R.string.my_own_rate;
+        rateConfig.thanksId = R.string.my_own_thanks;
+        rateConfig.cancelId = R.string.my_own_cancel;
+        rateConfig.url = "https://play.google.com/store/apps/details?id=com.sytelor.wallpaperforgamers";
+        RatingDialogHelper.linkSource = rateConfig;
 
 
-        g_2.f = new g_2.a_2() {};
+        RatingDialogHelper.ratingState = new RateCallback(this);
 
         try{
             Bundle extras = getIntent().getExtras();
@@ -195,13 +205,13 @@ public class MainActivity extends n implements  NavAdapter.Listener, UpdateCheck
         SnackbarOnDeniedPermissionListener.Builder
                 .with(rootView, "Call Phone access is needed to call your dog")
                 .withOpenSettingsButton("Settings")
-                .withCallback(new Snackbar.b_2() {
+                .withCallback(new Snackbar.Callback() {
                     @Override
-                    public void a(Snackbar snackbar) {
+                    public void onShown(Snackbar snackbar) {
                     }
 
                     @Override
-                    public void a(Snackbar snackbar, int event) {
+                    public void onDismissed(Snackbar snackbar, int event) {
                     }
                 })
                 .build();
@@ -240,25 +250,25 @@ public class MainActivity extends n implements  NavAdapter.Listener, UpdateCheck
         contentView.removeAllViews();
         f_2 navLayout = new f_2(menuBuilder.a);
         navLayout.setId(c.j.a.a_2.srn_root_layout);
-        c.j.a.h.a_2 rootTransformation;
+        TransformerList rootTransformation;
         // The default transformations apply only when none were added to the builder.
         if (menuBuilder.e.isEmpty()) {
-            List<c.j.a.h.c_2> transformations = Arrays.asList(
-                    new c.j.a.h.d_2(0.65F),
-                    new c.j.a.h.b_2(menuBuilder.a(8)));
-            rootTransformation = new c.j.a.h.a_2(transformations);
+            List<ViewTransformer> transformations = Arrays.asList(
+                    new ScaleTransformer(0.65F),
+                    new ElevationTransformer(menuBuilder.a(8)));
+            rootTransformation = new TransformerList(transformations);
         } else {
-            rootTransformation = new c.j.a.h.a_2(menuBuilder.e);
+            rootTransformation = new TransformerList(menuBuilder.e);
         }
         navLayout.setRootTransformation(rootTransformation);
         navLayout.setMaxDragDistance(menuBuilder.h);
         navLayout.setGravity(menuBuilder.j);
         navLayout.setRootView(oldRoot);
         navLayout.setContentClickableWhenMenuOpened(menuBuilder.m);
-        for (c.j.a.g.a_2 dragListener : menuBuilder.f) {
+        for (MenuClickListener dragListener : menuBuilder.f) {
             navLayout.a(dragListener);
         }
-        for (c.j.a.g.b_2 dragStateListener : menuBuilder.g) {
+        for (MenuTouchListener dragStateListener : menuBuilder.g) {
             navLayout.a(dragStateListener);
         }
         if (menuBuilder.c_4 == null) {
@@ -271,29 +281,18 @@ public class MainActivity extends n implements  NavAdapter.Listener, UpdateCheck
         }
         View menuView = menuBuilder.c_4;
         if (menuBuilder.i != null) {
-            c.j.a.i.a_2 toggleAdapter = new c.j.a.i.a_2(menuBuilder.a);
+            MenuSwipeView toggleAdapter = new MenuSwipeView(menuBuilder.a);
             toggleAdapter.setAdaptee(navLayout);
-            b.b.k.c_2 drawerToggle = new b.b.k.c_2(menuBuilder.a, toggleAdapter, menuBuilder.i,
+            ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(menuBuilder.a, toggleAdapter, menuBuilder.i,
                     c.j.a.b_2.srn_drawer_open, c.j.a.b_2.srn_drawer_close);
-            // 8388611 is Gravity.START.
-            drawerToggle.a(drawerToggle.b_4.e(8388611) ? 1.0F : 0.0F);
-            if (drawerToggle.e) {
-                b.b.m.a.d_2 slider = drawerToggle.c;
-                int contentDescription = drawerToggle.b_4.e(8388611) ? drawerToggle.g : drawerToggle.f;
-                if (!drawerToggle.i && !drawerToggle.a.b()) {
-                    Log.w("ActionBarDrawerToggle",
-                            "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                    drawerToggle.i = true;
-                }
-                drawerToggle.a.a(slider, contentDescription);
-            }
+            drawerToggle.syncState();
             // One object serves as both the drag listener and the drag-state listener; the casts
             // pick the matching overload of navLayout.a.
-            c.j.a.i.b_2 toggleListener = new c.j.a.i.b_2(drawerToggle, menuView);
-            navLayout.a((c.j.a.g.a_2) toggleListener);
-            navLayout.a((c.j.a.g.b_2) toggleListener);
+            MenuItemHolder toggleListener = new MenuItemHolder(drawerToggle, menuView);
+            navLayout.a((MenuClickListener) toggleListener);
+            navLayout.a((MenuTouchListener) toggleListener);
         }
-        c.j.a.i.c_2 clickConsumer = new c.j.a.i.c_2(menuBuilder.a);
+        MenuTouchView clickConsumer = new MenuTouchView(menuBuilder.a);
         clickConsumer.setMenuHost(navLayout);
         // Order matters: later children draw on top, so the original content lies above the menu,
         // with the click consumer between them.
@@ -314,7 +313,7 @@ public class MainActivity extends n implements  NavAdapter.Listener, UpdateCheck
             int id = ta.getResourceId(i, 0);
             // Entries with no resource id leave a null icon in screenIcons at that index.
             if (id != 0) {
-                screenIcons[i] = b.h.e.a_2.c(this, id);
+                screenIcons[i] = ContextCompat.getDrawable(this, id);
             }
         }
         // TypedArray must be recycled once the ids have been read.
@@ -386,17 +385,17 @@ public class MainActivity extends n implements  NavAdapter.Listener, UpdateCheck
      */
     public final NavEntry createScreenItem(int position) {
         NavItem item = new NavItem(screenIcons[position], screenTitles[position]);
-        item.secondaryTextColor = b.h.e.a_2.a(this, R.color.textColorSecondary);
-        item.primaryTextColor = b.h.e.a_2.a(this, R.color.textColorPrimary);
-        item.activeIconColor = b.h.e.a_2.a(this, R.color.colorAccent);
-        item.inactiveIconColor = b.h.e.a_2.a(this, R.color.colorAccent);
+        item.secondaryTextColor = ContextCompat.getColor(this, R.color.textColorSecondary);
+        item.primaryTextColor = ContextCompat.getColor(this, R.color.textColorPrimary);
+        item.activeIconColor = ContextCompat.getColor(this, R.color.colorAccent);
+        item.inactiveIconColor = ContextCompat.getColor(this, R.color.colorAccent);
         return item;
     }
 
     @Override
     public void onBackPressed() {
         if (exitPressed) {
-            f.a();
+            super.onBackPressed();
             return;
         }
 
@@ -417,7 +416,7 @@ public class MainActivity extends n implements  NavAdapter.Listener, UpdateCheck
     public void onNavigationItem(int position) {
 
         // Runs for every position before the selection is handled.
-        drawer.a();
+        drawer.closeMenu();
 
         if (position == 0) {
             replaceFragment(new HomeFragment());
@@ -513,17 +512,28 @@ public class MainActivity extends n implements  NavAdapter.Listener, UpdateCheck
     @Override
     public void onPostResume() {
         super.onPostResume();
-        g_2.d(this);
+        RatingDialogHelper.showIfDue(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        g_2.d(this);
+        RatingDialogHelper.showIfDue(this);
     }
 
 
+
+    /**
+     * The rate prompt's handle on this activity.
+     */
+    public static class RateCallback implements RatingDialogHelper.Callback {
+        public final MainActivity activity;
+
+        public RateCallback(MainActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     /**
      * Sends the user to this app's details screen in system settings, where denied permissions can

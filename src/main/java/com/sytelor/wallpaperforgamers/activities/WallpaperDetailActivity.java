@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
-import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -26,15 +25,16 @@ import app.wallpaper.adapter.ImagePagerAdapter;
 import app.wallpaper.adapter.WallpaperAdapter;
 import app.wallpaper.save.DetailWallpaperSaveTarget;
 
-import c.c.a.b_2;
-import c.c.a.o.g_2;
-import c.c.a.o.m;
-import c.c.a.o.q.c.y;
-import c.c.a.s.f_2;
-import c.i.a.c0;
-import c.i.a.t;
-
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.cocosw.bottomsheet.BottomSheet;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.sytelor.wallpaperforgamers.R;
 
 import java.io.IOException;
@@ -64,7 +64,7 @@ public class WallpaperDetailActivity extends Activity {
     public boolean slideshowRunning = false;
     public Bitmap wallpaperBitmap;
     public SharedPreferences preferences;
-    public c0 downloadTarget;
+    public Target downloadTarget;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -98,20 +98,19 @@ public class WallpaperDetailActivity extends Activity {
                 pageImage = new ImageView(this);
                 pageImage.setScaleType(ImageView.ScaleType.CENTER);
 
-                f_2 requestOptions = new f_2().a(
-                        new g_2(
-                                new m[]{
-                                        new c.c.a.o.q.c.i(),
-                                        new y(10)}
-                        ),
-                        true
+                RequestOptions requestOptions = new RequestOptions().transform(
+                        new MultiTransformation(
+                                new Transformation[]{
+                                        new CenterCrop(),
+                                        new RoundedCorners(10)}
+                        )
                 );
 
-                b_2.a(this)
-                        .a((Object) WallpaperAdapter.wallpaperIds.get(i))
-                        .a(R.drawable.progress_placeholder)
-                        .a(requestOptions)
-                        .a(pageImage);
+                Glide.with(this)
+                        .load((Object) WallpaperAdapter.wallpaperIds.get(i))
+                        .placeholder(R.drawable.progress_placeholder)
+                        .apply(requestOptions)
+                        .into(pageImage);
 
                 imageViews.add(pageImage);
             }
@@ -136,24 +135,24 @@ public class WallpaperDetailActivity extends Activity {
         // Upper bound used by the slideshow to wrap back to the first page.
         pageCount = imageViews.size();
 
-        viewPager.a(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // Keeps currentPosition in step with the page the pager reports, so later button
                 // clicks act on that page.
                 currentPosition = i;
                 // The background is reloaded on every page change to show the same wallpaper as
                 // the page.
-                b_2.a(WallpaperDetailActivity.this).a((Object) WallpaperAdapter.wallpaperIds.get(currentPosition)).a(R.drawable.progress_placeholder).a(blurImage);
+                Glide.with(WallpaperDetailActivity.this).load((Object) WallpaperAdapter.wallpaperIds.get(currentPosition)).placeholder(R.drawable.progress_placeholder).into(blurImage);
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -178,10 +177,10 @@ public class WallpaperDetailActivity extends Activity {
                 BitmapDrawable bitmapDrawable = (BitmapDrawable) imageViews.get(currentPosition).getDrawable();
                 wallpaperBitmap = bitmapDrawable.getBitmap();
 
-                c.d.a.g_2.d_2 builder = new c.d.a.g_2.d_2(WallpaperDetailActivity.this);
-                builder.d = "Set wallpaper";
-                new MenuInflater(builder.a).inflate(R.menu.bottom_menu, builder.b);
-                builder.f = new DialogInterface.OnClickListener() {
+                BottomSheet.Builder builder = new BottomSheet.Builder(WallpaperDetailActivity.this);
+                builder.title("Set wallpaper");
+                builder.sheet(R.menu.bottom_menu);
+                builder.listener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         View view = null;
@@ -197,7 +196,7 @@ public class WallpaperDetailActivity extends Activity {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                celebrationAnimation.h();
+                                celebrationAnimation.playAnimation();
                                 view = getLayoutInflater().inflate(R.layout.custom_toast_set_wall,
                                         (ViewGroup) findViewById(R.id.custom_toast_container));
                                 TextView textView1 = view.findViewById(R.id.toast_save_msg);
@@ -221,7 +220,7 @@ public class WallpaperDetailActivity extends Activity {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                celebrationAnimation.h();
+                                celebrationAnimation.playAnimation();
                                 view = getLayoutInflater().inflate(R.layout.custom_toast_set_wall,
                                         (ViewGroup) findViewById(R.id.custom_toast_container));
                                 TextView textView2 = view.findViewById(R.id.toast_save_msg);
@@ -241,7 +240,7 @@ public class WallpaperDetailActivity extends Activity {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                celebrationAnimation.h();
+                                celebrationAnimation.playAnimation();
                                 view = getLayoutInflater().inflate(R.layout.custom_toast_set_wall,
                                         (ViewGroup) findViewById(R.id.custom_toast_container));
                                 TextView textView3 = view.findViewById(R.id.toast_save_msg);
@@ -258,10 +257,9 @@ public class WallpaperDetailActivity extends Activity {
                         toastMessage.setView(view);
                         toastMessage.show();
                     }
-                };
+                });
                 // Show the menu
-                c.d.a.g_2 dialog = new c.d.a.g_2(builder.a, builder.c_4);
-                dialog.m_2 = builder;
+                BottomSheet dialog = builder.build();
                 dialog.show();
 
             }
@@ -287,7 +285,7 @@ public class WallpaperDetailActivity extends Activity {
                                 if (currentPosition == pageCount) {
                                     currentPosition = 0;
                                 }
-                                viewPager.a(currentPosition++, true);
+                                viewPager.setCurrentItem(currentPosition++, true);
                             }
                         };
 
@@ -306,7 +304,7 @@ public class WallpaperDetailActivity extends Activity {
                                 if (currentPosition == pageCount) {
                                     currentPosition = 0;
                                 }
-                                viewPager.a(currentPosition++, true);
+                                viewPager.setCurrentItem(currentPosition++, true);
                             }
                         };
 
@@ -352,9 +350,9 @@ public class WallpaperDetailActivity extends Activity {
     public void downloadWallpaper(int wallId) {
         // A new target is made per download. The field holds only the most recent one.
         downloadTarget = new DetailWallpaperSaveTarget(this);
-        t.a()
-                .a(wallId)
-                .a(downloadTarget);
+        Picasso.get()
+                .load(wallId)
+                .into(downloadTarget);
     }
 
 

@@ -32,7 +32,7 @@ public class GridRecyclerView extends RecyclerView {
     @Override
     public void attachLayoutAnimationParameters(View child, ViewGroup.LayoutParams params,
                                                    int index, int count) {
-        RecyclerView.o layoutManager = getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = getLayoutManager();
         // Any other layout manager, or no adapter, gets the default list-style parameters.
         if (getAdapter() != null && layoutManager instanceof GridLayoutManager) {
             GridLayoutAnimationController.AnimationParameters animationParams = (GridLayoutAnimationController.AnimationParameters) params.layoutAnimationParameters;
@@ -43,7 +43,7 @@ public class GridRecyclerView extends RecyclerView {
                 params.layoutAnimationParameters = animationParams;
             }
 
-            final int columns = ((GridLayoutManager) layoutManager).b0();
+            final int columns = ((GridLayoutManager) layoutManager).getSpanCount();
             animationParams.count = count;
             animationParams.index = index;
             animationParams.columnsCount = columns;

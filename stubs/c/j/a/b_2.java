@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the sliding root menu library's string ids (the library is not served): the srn_*
+ * strings are the app's own resources.
+ */
+package c.j.a;
+
+import com.sytelor.wallpaperforgamers.R;
+
+public final class b_2 {
+    public static final int srn_drawer_open = R.string.srn_drawer_open;
+    public static final int srn_drawer_close = R.string.srn_drawer_close;
+    public static final int srn_ex_bad_content_view = R.string.srn_ex_bad_content_view;
+    public static final int srn_ex_no_menu_view = R.string.srn_ex_no_menu_view;
+}
