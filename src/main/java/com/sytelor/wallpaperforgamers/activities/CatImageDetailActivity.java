@@ -278,12 +278,12 @@ public class CatImageDetailActivity extends Activity {
                         {
                             @Override
                             public void run() {
-                                // Moves to currentPosition and then advances it. At imageCount it
-                                // wraps, so with 5 images the pages cycle 0 to 4.
-                                if (currentPosition == imageCount)
+                                // Advances currentPosition first and wraps at imageCount, so with
+                                // 5 images the pages cycle 0 to 4.
+                                if (++currentPosition == imageCount)
                                     currentPosition = 0;
 
-                                pager.setCurrentItem(currentPosition++, true);
+                                pager.setCurrentItem(currentPosition, true);
                             }
                         };
 

@@ -278,14 +278,12 @@ public class WallpaperDetailActivity extends Activity {
                         final Handler handler = new Handler();
                         final Runnable update = new Runnable() {
                             public void run() {
-                                // Wraps once the counter passes the last page. The post-increment
-                                // hands over the current index, then advances. Example with
-                                // pageCount 5: a tick at 4 passes 4 and leaves 5, and the next
-                                // tick resets to 0.
-                                if (currentPosition == pageCount) {
+                                // Advances the counter first and wraps past the last page.
+                                // Example with pageCount 5: a tick at 4 moves to 0.
+                                if (++currentPosition == pageCount) {
                                     currentPosition = 0;
                                 }
-                                viewPager.setCurrentItem(currentPosition++, true);
+                                viewPager.setCurrentItem(currentPosition, true);
                             }
                         };
 
