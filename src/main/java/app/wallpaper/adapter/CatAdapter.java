@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * CatAdapter.urls, sees the same list.
  */
 public class CatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    // url  can also be Uri or resource id
+    // drawable resource ids
     public static ArrayList<Integer> urls;
     public Context context;
 
