@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +30,9 @@ public class FavoritesTest {
     public void savedFilesFillTheGridAndATapOpensTheDetail() throws Exception {
         File folder = RuntimeEnvironment.getApplication().getDir("myDD", Context.MODE_PRIVATE);
         for (String name : new String[]{"a.jpg", "b.jpg", "c.jpg"}) {
-            new FileOutputStream(new File(folder, name)).close();
+            try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
         }
         FavoriteActivity activity = TestApp.launch(FavoriteActivity.class);
         RecyclerView grid = activity.findViewById(R.id.fav_recyclerView);
