@@ -47,7 +47,7 @@ public class CatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         BitmapFactory.Options options = new BitmapFactory.Options();
         int inSampleSize = 1;
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeResource(res, R.id.catRecyclerView, options);
+        BitmapFactory.decodeResource(res, urls.get(position), options);
         // largest power of two that keeps both halves above 100px
         int height = options.outHeight;
         int width = options.outWidth;
@@ -62,7 +62,7 @@ public class CatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // factor 2, because 300/2 = 150 still exceeds 100 but 300/4 does not.
         options.inSampleSize = inSampleSize;
         options.inJustDecodeBounds = false;
-        viewHolder.image.setImageBitmap(BitmapFactory.decodeResource(res, R.id.catRecyclerView, options));
+        viewHolder.image.setImageBitmap(BitmapFactory.decodeResource(res, urls.get(position), options));
 
         Glide.with(context)
                 .load(urls.get(position))

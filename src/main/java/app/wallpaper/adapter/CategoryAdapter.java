@@ -61,7 +61,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // read only the bounds first
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeResource(res, R.id.recyclerView, options);
+        BitmapFactory.decodeResource(res, category.imageId, options);
         // largest power of two that keeps both halves above 100px
         int height = options.outHeight;
         int width = options.outWidth;
@@ -77,7 +77,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // again returns no pixels.
         options.inSampleSize = inSampleSize;
         options.inJustDecodeBounds = false;
-        ((CategoryViewHolder) holder).image.setImageBitmap(BitmapFactory.decodeResource(res, R.id.recyclerView, options));
+        ((CategoryViewHolder) holder).image.setImageBitmap(BitmapFactory.decodeResource(res, category.imageId, options));
 
         // load image
         RequestManager loader = Glide.with(((CategoryViewHolder) holder).adapter.context);

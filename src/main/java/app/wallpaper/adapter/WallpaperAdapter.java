@@ -53,7 +53,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         BitmapFactory.Options options = new BitmapFactory.Options();
         int inSampleSize = 1;
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeResource(res, R.id.recyclerView, options);
+        BitmapFactory.decodeResource(res, wallpaperIds.get(position), options);
         // largest power of two that keeps both halves above 100px
         int height = options.outHeight;
         int width = options.outWidth;
@@ -68,7 +68,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // halves of 200, so the factor goes to 2 and stops at 4 because 200/4 = 50.
         options.inSampleSize = inSampleSize;
         options.inJustDecodeBounds = false;
-        viewHolder.image.setImageBitmap(BitmapFactory.decodeResource(res, R.id.recyclerView, options));
+        viewHolder.image.setImageBitmap(BitmapFactory.decodeResource(res, wallpaperIds.get(position), options));
 
 
         Glide.with(context)

@@ -17,6 +17,7 @@ import com.sytelor.wallpaperforgamers.activities.CatWallsActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -34,8 +35,8 @@ public class CatWallpaperSaveTarget implements Target {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-        // Any exception in this block, whether from file I/O or inflating the toast, is only
-        // printed; the user sees nothing.
+        // Any exception in this block, whether from file I/O or inflating the toast, is printed
+        // and told to the user in a plain toast.
         try {
 
             // imageName holds the storage root path here, not a file name.
@@ -54,7 +55,7 @@ public class CatWallpaperSaveTarget implements Target {
                 activity.imageFile = new File(activity.imageName + "/Gaming Walls 2020/COD Wallpapers");
             }
             if (CatWallsActivity.currentCatId == 3) {
-                activity.imageFile = new File(activity.imageName + "/Gaming Walls 2020/CS:GO Wallpapers");
+                activity.imageFile = new File(activity.imageName + "/Gaming Walls 2020/CSGO Wallpapers");
             }
             if (CatWallsActivity.currentCatId == 4) {
                 activity.imageFile = new File(activity.imageName + "/Gaming Walls 2020/DOTA 2 Wallpapers");
@@ -98,7 +99,9 @@ public class CatWallpaperSaveTarget implements Target {
             activity.imageFile = new File(activity.imageFile, fileName);
             FileOutputStream out = new FileOutputStream(activity.imageFile);
             // JPEG at quality 90 out of 100; any alpha channel is dropped.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("Could not write " + activity.imageFile);
+            }
 
 
             //Animation
@@ -119,6 +122,7 @@ public class CatWallpaperSaveTarget implements Target {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Wallpaper could not be saved", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -16,6 +16,7 @@ import com.sytelor.wallpaperforgamers.activities.WallpaperDetailActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -37,7 +38,7 @@ public class DetailWallpaperSaveTarget implements Target {
             String path = Environment.getExternalStorageDirectory().toString();
             File imagefile = new File(path + "/Gaming Walls 2020");
             // mkdirs creates the folder and any missing parents; on failure the stream below
-            // throws and the catch prints it.
+            // throws and the catch prints it and tells the user.
             if (!imagefile.exists()) {
                 imagefile.mkdirs();
             }
@@ -48,7 +49,9 @@ public class DetailWallpaperSaveTarget implements Target {
             imagefile = new File(imagefile, fileName);
             FileOutputStream out = new FileOutputStream(imagefile);
             // JPEG at quality 90 out of 100; the stream stays open until after the toast is shown.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("Could not write " + imagefile);
+            }
 
             //Animation
             activity.celebrationAnimation.playAnimation();
@@ -68,6 +71,7 @@ public class DetailWallpaperSaveTarget implements Target {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Wallpaper could not be saved", Toast.LENGTH_LONG).show();
         }
     }
 

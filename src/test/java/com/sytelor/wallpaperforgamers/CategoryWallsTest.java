@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import app.wallpaper.adapter.CatAdapter;
+
 import com.sytelor.wallpaperforgamers.activities.CatImageDetailActivity;
 import com.sytelor.wallpaperforgamers.activities.CatWallsActivity;
 import com.sytelor.wallpaperforgamers.activities.MainActivity;
@@ -18,20 +20,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.HashSet;
+import java.util.Set;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CategoryWallsTest {
     private static final String[] TITLES = {"FORTNITE", "GTA V", "COD", "CS:GO", "DOTA 2", "HITMAN",
             "LEAGUE OF LEGEND", "OVERWATCH", "PUBG", "SEKIRO", "SPIDER MAN", "TOM CLANCY"};
-    private static final int[] COUNTS = {32, 29, 22, 25, 27, 22, 14, 24, 37, 15, 20, 32};
+    private static final int[] COUNTS = {32, 29, 22, 15, 27, 22, 14, 24, 37, 15, 20, 32};
 
     @Test
     public void eachCategoryShowsItsTitleAndWalls() throws Exception {
+        Set<Integer> shown = new HashSet<>();
         for (int id = 0; id < TITLES.length; id++) {
             CatWallsActivity activity = TestApp.launch(CatWallsActivity.class, "cat_id", id);
             assertEquals(TITLES[id], ((TextView) activity.findViewById(R.id.txtCatName)).getText().toString());
             assertEquals(TITLES[id], COUNTS[id], activity.wallpaperGrid.getAdapter().getItemCount());
             assertEquals(3, ((GridLayoutManager) activity.wallpaperGrid.getLayoutManager()).getSpanCount());
+            for (int wall : CatAdapter.urls) {
+                assertTrue(TITLES[id] + " shows a wall twice or another category's", shown.add(wall));
+            }
         }
     }
 

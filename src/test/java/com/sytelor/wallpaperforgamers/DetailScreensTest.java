@@ -1,6 +1,7 @@
 package com.sytelor.wallpaperforgamers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,20 +48,25 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DetailScreensTest {
 
+    /** The detail screen that the last categoryDetail or homeDetail opened. */
+    private ActivityController<?> opened;
+
     /** Opens a category's walls and taps the one at position, as the app does. */
-    private static CatImageDetailActivity categoryDetail(int category, int position) throws Exception {
+    private CatImageDetailActivity categoryDetail(int category, int position) throws Exception {
         CatWallsActivity walls = TestApp.launch(CatWallsActivity.class, "cat_id", category);
         TestApp.tapRow(walls.wallpaperGrid, position);
-        return Robolectric.buildActivity(CatImageDetailActivity.class, shadowOf(walls).getNextStartedActivity())
-                .setup().get();
+        opened = Robolectric.buildActivity(CatImageDetailActivity.class, shadowOf(walls).getNextStartedActivity())
+                .setup();
+        return (CatImageDetailActivity) opened.get();
     }
 
     /** Taps the home grid at position, as the app does. */
-    private static WallpaperDetailActivity homeDetail(int position) throws Exception {
+    private WallpaperDetailActivity homeDetail(int position) throws Exception {
         MainActivity main = TestApp.launch(MainActivity.class);
         TestApp.tapRow(main.findViewById(R.id.recyclerView), position);
-        return Robolectric.buildActivity(WallpaperDetailActivity.class, shadowOf(main).getNextStartedActivity())
-                .setup().get();
+        opened = Robolectric.buildActivity(WallpaperDetailActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup();
+        return (WallpaperDetailActivity) opened.get();
     }
 
     /** Centre colour of a drawable that Glide loaded, or 0 while it still shows no bitmap of its own. */
@@ -100,10 +107,10 @@ public class DetailScreensTest {
     @Test
     public void downloadSavesAJpegIntoTheCategoryFolderOrTheRoot() throws Exception {
         File root = new File(Environment.getExternalStorageDirectory(), "Gaming Walls 2020");
-        CatImageDetailActivity category = categoryDetail(4, 0);
+        CatImageDetailActivity category = categoryDetail(3, 0);
         category.downloadButton.performClick();
         assertTrue(AppHost.settle(() -> category.imageFile != null && category.imageFile.isFile(), 5000));
-        assertEquals(new File(root, "DOTA 2 Wallpapers"), category.imageFile.getParentFile());
+        assertEquals(new File(root, "CSGO Wallpapers"), category.imageFile.getParentFile());
         assertTrue(category.imageFile.getName().endsWith(".jpg"));
         byte[] jpeg = Files.readAllBytes(category.imageFile.toPath());
         assertTrue(jpeg.length > 100 && jpeg[0] == (byte) 0xFF && jpeg[1] == (byte) 0xD8);
@@ -161,15 +168,23 @@ public class DetailScreensTest {
     }
 
     @Test
-    public void slideshowAdvancesEveryTwoSecondsAndWraps() throws Exception {
+    public void slideshowAdvancesEveryTwoSecondsWrapsAndStops() throws Exception {
         CatImageDetailActivity category = categoryDetail(9, 14);
         category.slideshowButton.performClick();
         assertTrue("wraps to the first page", AppHost.settle(() -> category.pager.getCurrentItem() == 0, 3000));
         assertTrue(AppHost.settle(() -> category.pager.getCurrentItem() == 1, 3000));
+        category.slideshowButton.performClick();
+        assertFalse("a second tap stops it", AppHost.settle(() -> category.pager.getCurrentItem() != 1, 2500));
+        category.slideshowButton.performClick();
+        assertTrue("a third tap starts it again", AppHost.settle(() -> category.pager.getCurrentItem() == 2, 3000));
+        opened.destroy();
+        assertFalse("closing the screen stops it", AppHost.settle(() -> category.pager.getCurrentItem() != 2, 2500));
 
         WallpaperDetailActivity home = homeDetail(0);
         home.slideshowButton.performClick();
         assertTrue(AppHost.settle(() -> home.viewPager.getCurrentItem() == 1, 3000));
+        opened.destroy();
+        assertFalse("closing the screen stops it", AppHost.settle(() -> home.viewPager.getCurrentItem() != 1, 2500));
     }
 
     @Test

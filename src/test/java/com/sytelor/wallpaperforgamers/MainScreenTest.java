@@ -40,7 +40,7 @@ public class MainScreenTest {
         assertTrue(shown(home) instanceof HomeFragment);
         assertTrue(home.homeItem.isSelected());
         RecyclerView grid = home.findViewById(R.id.recyclerView);
-        assertEquals(288, grid.getAdapter().getItemCount());
+        assertEquals(289, grid.getAdapter().getItemCount());
 
         MainActivity category = TestApp.launch(MainActivity.class, "nav_id", 1);
         assertTrue(shown(category) instanceof CategoryFragment);

@@ -66,6 +66,7 @@ public class CatImageDetailActivity extends Activity {
     public ProgressDialog progressDialog;
     public ImageView downloadButton, wallpaperButton, slideshowButton, backButton, blurBackground;
     public boolean slideshowRunning = false;
+    public Timer slideshowTimer;
     public Bitmap wallpaperBitmap;
     public ImageView thumbnail;
 
@@ -198,6 +199,8 @@ public class CatImageDetailActivity extends Activity {
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(getApplicationContext(), "Wallpaper could not be set", Toast.LENGTH_LONG).show();
+                                    return;
                                 }
                                 successAnimation.playAnimation();
                                 layout = getLayoutInflater().inflate(R.layout.custom_toast_set_wall, (ViewGroup)findViewById(R.id.custom_toast_container));
@@ -221,6 +224,8 @@ public class CatImageDetailActivity extends Activity {
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(getApplicationContext(), "Wallpaper could not be set", Toast.LENGTH_LONG).show();
+                                    return;
                                 }
                                 successAnimation.playAnimation();
                                 layout = getLayoutInflater().inflate(R.layout.custom_toast_set_wall, (ViewGroup)findViewById(R.id.custom_toast_container));
@@ -239,6 +244,8 @@ public class CatImageDetailActivity extends Activity {
                                     myWallpaperManager.setBitmap(wallpaperBitmap);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(getApplicationContext(), "Wallpaper could not be set", Toast.LENGTH_LONG).show();
+                                    return;
                                 }
                                 successAnimation.playAnimation();
                                 layout = getLayoutInflater().inflate(R.layout.custom_toast_set_wall, (ViewGroup)findViewById(R.id.custom_toast_container));
@@ -289,6 +296,7 @@ public class CatImageDetailActivity extends Activity {
 
                         // Create a Timer and use TimerTask
                         Timer timer = new Timer();
+                        slideshowTimer = timer;
                         // First tick after 2000 ms, then one every 2000 ms.
                         int TICK_INTERVAL = 2000; // 2000 milliseconds
                         int TICK_TIME = 2000;
@@ -305,32 +313,9 @@ public class CatImageDetailActivity extends Activity {
                     }
                     else
                     {
-                        // Create a handler for the Runnable
-                        final Handler handler = new Handler();
-
-                        // Create a Runnable to scroll the images
-                        final Runnable runnable = new Runnable()
-                        {
-                            @Override
-                            public void run() {
-                                if (currentPosition == imageCount)
-                                    currentPosition = 0;
-
-                                pager.setCurrentItem(currentPosition++, true);
-                            }
-                        };
-
-                        // Create a Timer and use TimerTask
-                        Timer timer = new Timer();
-                        int TICK_INTERVAL = 0;
-                        int TICK_TIME = 0;
-
-                        timer.schedule(new TimerTask() {
-                            @Override
-                            public void run() {
-                                handler.post(runnable);
-                            }
-                        }, TICK_INTERVAL, TICK_TIME);
+                        // A second tap stops the slideshow, and the next one starts it again.
+                        slideshowRunning = false;
+                        slideshowTimer.cancel();
                     }
 
                 } catch (Exception e) {   }
@@ -370,5 +355,8 @@ public class CatImageDetailActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (slideshowTimer != null) {
+            slideshowTimer.cancel();
+        }
     }
 } // class END

@@ -238,7 +238,7 @@ public class CatWallsActivity extends AppCompatActivity {
                 wallpaperIds.add(R.drawable.img67);
                 wallpaperIds.add(R.drawable.img68);
                 wallpaperIds.add(R.drawable.img69);
-                wallpaperIds.add(R.drawable.img60);
+                wallpaperIds.add(R.drawable.img70);
                 wallpaperIds.add(R.drawable.img71);
                 wallpaperIds.add(R.drawable.img72);
                 wallpaperIds.add(R.drawable.img73);
@@ -262,16 +262,6 @@ public class CatWallsActivity extends AppCompatActivity {
 
                 catNameView.setText("CS:GO");
 
-                wallpaperIds.add(R.drawable.img84);
-                wallpaperIds.add(R.drawable.img85);
-                wallpaperIds.add(R.drawable.img86);
-                wallpaperIds.add(R.drawable.img87);
-                wallpaperIds.add(R.drawable.img88);
-                wallpaperIds.add(R.drawable.img89);
-                wallpaperIds.add(R.drawable.img80);
-                wallpaperIds.add(R.drawable.img81);
-                wallpaperIds.add(R.drawable.img82);
-                wallpaperIds.add(R.drawable.img83);
                 wallpaperIds.add(R.drawable.img84);
                 wallpaperIds.add(R.drawable.img85);
                 wallpaperIds.add(R.drawable.img86);

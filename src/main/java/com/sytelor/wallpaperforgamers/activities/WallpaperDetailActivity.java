@@ -62,6 +62,7 @@ public class WallpaperDetailActivity extends Activity {
     public int currentPosition = 0;
     public int pageCount = 0;
     public boolean slideshowRunning = false;
+    public Timer slideshowTimer;
     public Bitmap wallpaperBitmap;
     public SharedPreferences preferences;
     public Target downloadTarget;
@@ -195,6 +196,8 @@ public class WallpaperDetailActivity extends Activity {
                                     wallpaperManager.setBitmap(wallpaperBitmap);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(getApplicationContext(), "Wallpaper could not be set", Toast.LENGTH_LONG).show();
+                                    return;
                                 }
                                 celebrationAnimation.playAnimation();
                                 view = getLayoutInflater().inflate(R.layout.custom_toast_set_wall,
@@ -219,6 +222,8 @@ public class WallpaperDetailActivity extends Activity {
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(getApplicationContext(), "Wallpaper could not be set", Toast.LENGTH_LONG).show();
+                                    return;
                                 }
                                 celebrationAnimation.playAnimation();
                                 view = getLayoutInflater().inflate(R.layout.custom_toast_set_wall,
@@ -239,6 +244,8 @@ public class WallpaperDetailActivity extends Activity {
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(getApplicationContext(), "Wallpaper could not be set", Toast.LENGTH_LONG).show();
+                                    return;
                                 }
                                 celebrationAnimation.playAnimation();
                                 view = getLayoutInflater().inflate(R.layout.custom_toast_set_wall,
@@ -268,8 +275,8 @@ public class WallpaperDetailActivity extends Activity {
             @Override
             public void onClick(View view) {
                 try {
-                    // slideshowRunning is only ever set to true, so only the first press takes
-                    // this branch.
+                    // slideshowRunning is cleared by a press that stops the slideshow, so presses
+                    // alternate between starting and stopping it.
                     if (!slideshowRunning) {
                         slideshowRunning = true;
                         // The Handler is created on the UI thread. The Timer runs on its own
@@ -288,6 +295,7 @@ public class WallpaperDetailActivity extends Activity {
                         };
 
                         Timer timer = new Timer(); // This will create a new Thread
+                        slideshowTimer = timer;
                         timer.schedule(new TimerTask() { // task to be scheduled
 
                             @Override
@@ -296,24 +304,9 @@ public class WallpaperDetailActivity extends Activity {
                             }
                         }, 2000, 2000);
                     } else {
-                        final Handler handler = new Handler();
-                        final Runnable update = new Runnable() {
-                            public void run() {
-                                if (currentPosition == pageCount) {
-                                    currentPosition = 0;
-                                }
-                                viewPager.setCurrentItem(currentPosition++, true);
-                            }
-                        };
-
-                        Timer timer = new Timer(); // This will create a new Thread
-                        timer.schedule(new TimerTask() { // task to be scheduled
-
-                            @Override
-                            public void run() {
-                                handler.post(update);
-                            }
-                        }, 0, 0);
+                        // A second press stops the slideshow, and the next one starts it again.
+                        slideshowRunning = false;
+                        slideshowTimer.cancel();
                     }
                 } catch (Exception e) {
                 }
@@ -343,6 +336,9 @@ public class WallpaperDetailActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (slideshowTimer != null) {
+            slideshowTimer.cancel();
+        }
     }
 
     public void downloadWallpaper(int wallId) {

@@ -47,8 +47,8 @@ public class GridRecyclerView extends RecyclerView {
             animationParams.count = count;
             animationParams.index = index;
             animationParams.columnsCount = columns;
-            // Integer division: a partial last row is not counted. columns must be non-zero here.
-            animationParams.rowsCount = count / columns;
+            // Rounded up, so a partial row is counted too. columns must be non-zero here.
+            animationParams.rowsCount = (count + columns - 1) / columns;
 
             // Invert the index.
             final int invertedIndex = count - 1 - index;
