@@ -24,10 +24,10 @@ public class MenuSwipeView extends DrawerLayout {
 	@Override
 	public int getDrawerLockMode(int position) {
 		if(this.adaptee.isMenuLocked() && this.adaptee.isMenuClosed()) {
-			return 1;
+			return LOCK_MODE_LOCKED_CLOSED;
 		} else {
-			// Returns 1 when locked and closed, 2 when locked and open, otherwise 0.
-			return !this.adaptee.isMenuLocked() || this.adaptee.isMenuClosed()?0:2;
+			// Locked and closed, locked and open, otherwise unlocked.
+			return !this.adaptee.isMenuLocked() || this.adaptee.isMenuClosed()?LOCK_MODE_UNLOCKED:LOCK_MODE_LOCKED_OPEN;
 		}
 	}
 

@@ -3,8 +3,6 @@ package app.ratedialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.sytelor.wallpaperforgamers.activities.MainActivity;
-
 /**
  * Runs when the dialog is cancelled instead of answered by a button; handled exactly like
  * ConfirmClickListener.
@@ -19,9 +17,6 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        if (RatingDialogHelper.ratingState != null) {
-            MainActivity.RateCallback callback = (MainActivity.RateCallback) RatingDialogHelper.ratingState;
-        }
         RatingDialogHelper.remindLater(this.context);
         RatingDialogHelper.neverAskAgain(this.context);
     }

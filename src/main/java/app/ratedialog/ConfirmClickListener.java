@@ -3,8 +3,6 @@ package app.ratedialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.sytelor.wallpaperforgamers.activities.MainActivity;
-
 /**
  * Button handler that defers the prompt and then records never asking again, in that order on
  * every click.
@@ -19,9 +17,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (RatingDialogHelper.ratingState != null) {
-            MainActivity.RateCallback callback = (MainActivity.RateCallback) RatingDialogHelper.ratingState;
-        }
         RatingDialogHelper.remindLater(this.context);
         RatingDialogHelper.neverAskAgain(this.context);
     }

@@ -3,8 +3,6 @@ package app.ratedialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.sytelor.wallpaperforgamers.activities.MainActivity;
-
 /**
  * Button handler that only records the app as rated, without opening any link.
  */
@@ -18,9 +16,6 @@ public final class PromptClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (RatingDialogHelper.ratingState != null) {
-            MainActivity.RateCallback callback = (MainActivity.RateCallback) RatingDialogHelper.ratingState;
-        }
         RatingDialogHelper.setRated(this.context, true);
     }
 }

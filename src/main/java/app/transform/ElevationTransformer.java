@@ -15,7 +15,7 @@ public class ElevationTransformer implements ViewTransformer {
 	@Override
 	public void transform(float position, View view) {
 		// View.setElevation exists only from API 21, so older devices leave the view unchanged.
-		if(Build.VERSION.SDK_INT >= 21) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			// Linear from 0 at position 0 to elevation at 1, e.g. elevation 8 at position 0.5
 			// gives 4.
 			float elevation = (this.elevation - 0.0F) * position + 0.0F;

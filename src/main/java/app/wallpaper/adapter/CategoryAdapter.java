@@ -2,7 +2,6 @@ package app.wallpaper.adapter;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.view.Display;
@@ -16,8 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.sytelor.wallpaperforgamers.R;
 
 import app.wallpaper.gallery.model.CategoryItem;
@@ -80,10 +77,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ((CategoryViewHolder) holder).image.setImageBitmap(BitmapFactory.decodeResource(res, category.imageId, options));
 
         // load image
-        RequestManager loader = Glide.with(((CategoryViewHolder) holder).adapter.context);
-        Integer imageId = category.imageId;
-        RequestBuilder<Drawable> request = loader.load(imageId);
-        request.placeholder(R.drawable.progress_placeholder)
+        Glide.with(((CategoryViewHolder) holder).adapter.context)
+                .load(category.imageId)
+                .placeholder(R.drawable.progress_placeholder)
                 .into(((CategoryViewHolder) holder).image);
 
         // register listener

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
-import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +14,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.sytelor.wallpaperforgamers.R;
 
 import app.wallpaper.gallery.model.WallpaperItem;
@@ -70,10 +66,8 @@ public class FavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         viewHolder.image.setImageBitmap(BitmapFactory.decodeResource(res, R.id.recyclerView, options));
         // to load
         WallpaperItem wallpaper = favorites.get(position);
-        RequestManager loader = Glide.with(context);
-        Uri uri = wallpaper.uri;
-        RequestBuilder<Drawable> request = loader.load(uri);
-        request
+        Glide.with(context)
+                .load(wallpaper.uri)
                 .placeholder(R.drawable.progress_placeholder)
                 .into(viewHolder.image);
 

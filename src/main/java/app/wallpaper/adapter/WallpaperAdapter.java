@@ -75,7 +75,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 .load(wallpaperIds.get(position))
                 .placeholder(R.drawable.progress_placeholder)
                 .into(viewHolder.image);
-        Log.i("url", "" + ((Integer) wallpaperIds.get(position)).intValue());
+        Log.i("url", "" + wallpaperIds.get(position));
         // register listener
         ((WallpaperViewHolder) holder).image.setOnClickListener(new RowWallpaperClickListener(this, position));
         ((WallpaperViewHolder) holder).image.setOnClickListener(new RowWallpaperTapListener(this, position));

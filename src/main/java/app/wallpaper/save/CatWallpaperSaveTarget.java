@@ -109,7 +109,7 @@ public class CatWallpaperSaveTarget implements Target {
             LayoutInflater layoutInflater = activity.getLayoutInflater();
             View appendLayout = layoutInflater.inflate(R.layout.custom_toast_save_wall, activity.findViewById(R.id.custom_toast_container));
 
-            TextView wallMsg = (TextView) appendLayout.findViewById(R.id.toast_save_msg);
+            TextView wallMsg = appendLayout.findViewById(R.id.toast_save_msg);
             wallMsg.setText("Wallpaper saved to " + activity.imageFile);
 
             Toast toast = new Toast(activity.getApplicationContext());

@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -203,8 +202,8 @@ public class CatImageDetailActivity extends Activity {
                                     return;
                                 }
                                 successAnimation.playAnimation();
-                                layout = getLayoutInflater().inflate(R.layout.custom_toast_set_wall, (ViewGroup)findViewById(R.id.custom_toast_container));
-                                TextView txt = (TextView) layout.findViewById(R.id.toast_save_msg);
+                                layout = getLayoutInflater().inflate(R.layout.custom_toast_set_wall, findViewById(R.id.custom_toast_container));
+                                TextView txt = layout.findViewById(R.id.toast_save_msg);
                                 txt.setText("Wallpaper successfully set");
                                 toast = new Toast(getApplicationContext());
                                 // Centred, shifted 40 pixels down.
@@ -228,8 +227,8 @@ public class CatImageDetailActivity extends Activity {
                                     return;
                                 }
                                 successAnimation.playAnimation();
-                                layout = getLayoutInflater().inflate(R.layout.custom_toast_set_wall, (ViewGroup)findViewById(R.id.custom_toast_container));
-                                txt = (TextView) layout.findViewById(R.id.toast_save_msg);
+                                layout = getLayoutInflater().inflate(R.layout.custom_toast_set_wall, findViewById(R.id.custom_toast_container));
+                                txt = layout.findViewById(R.id.toast_save_msg);
                                 txt.setText("Wallpaper successfully set");
                                 toast = new Toast(getApplicationContext());
                                 toast.setGravity(Gravity.CENTER, 0, 40);
@@ -248,8 +247,8 @@ public class CatImageDetailActivity extends Activity {
                                     return;
                                 }
                                 successAnimation.playAnimation();
-                                layout = getLayoutInflater().inflate(R.layout.custom_toast_set_wall, (ViewGroup)findViewById(R.id.custom_toast_container));
-                                txt = (TextView) layout.findViewById(R.id.toast_save_msg);
+                                layout = getLayoutInflater().inflate(R.layout.custom_toast_set_wall, findViewById(R.id.custom_toast_container));
+                                txt = layout.findViewById(R.id.toast_save_msg);
                                 txt.setText("Wallpaper successfully set");
                                 toast = new Toast(getApplicationContext());
                                 toast.setGravity(Gravity.CENTER, 0, 40);

@@ -92,9 +92,9 @@ public class CatWallsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cat_walls);
 
-        catNameView = (TextView) findViewById(R.id.txtCatName);
+        catNameView = findViewById(R.id.txtCatName);
 
-        backButton = (ImageView) findViewById(R.id.btnBack);
+        backButton = findViewById(R.id.btnBack);
 
         // A missing "catBackID" key makes getInt return 0, so the grid starts at the top.
         try

@@ -47,7 +47,6 @@ public class FavoriteActivity extends AppCompatActivity {
                 // Each item holds only the file URI; File.listFiles guarantees no order, so grid
                 // order is unspecified.
                 wallpaperItem.uri = Uri.fromFile(imagesItem);
-                String myName = imagesItem.getName();
                 favorites.add(wallpaperItem);
             }
         }

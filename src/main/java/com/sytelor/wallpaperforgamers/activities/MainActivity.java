@@ -174,7 +174,6 @@ public class MainActivity extends AppCompatActivity implements  NavAdapter.Liste
         rateConfig.thanksId = R.string.my_own_thanks;
         rateConfig.cancelId = R.string.my_own_cancel;
         rateConfig.url = "https://play.google.com/store/apps/details?id=com.sytelor.wallpaperforgamers";
-        RatingDialogHelper.linkSource = rateConfig;
 
 
         RatingDialogHelper.ratingState = new RateCallback(this);

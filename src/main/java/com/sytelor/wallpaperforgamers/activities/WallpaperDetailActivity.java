@@ -14,7 +14,6 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -82,12 +81,12 @@ public class WallpaperDetailActivity extends Activity {
         currentWallpaperId = currentPosition;
 
         imageViews = new ArrayList<>();
-        downloadButton = (ImageView) findViewById(R.id.b1);
+        downloadButton = findViewById(R.id.b1);
         setWallpaperButton = findViewById(R.id.b2);
-        slideshowButton = (ImageView) findViewById(R.id.b3);
-        backButton = (ImageView) findViewById(R.id.btnBack);
+        slideshowButton = findViewById(R.id.b3);
+        backButton = findViewById(R.id.btnBack);
         celebrationAnimation = findViewById(R.id.celeb);
-        blurImage = (ImageView) findViewById(R.id.img_blur);
+        blurImage = findViewById(R.id.img_blur);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait...");
@@ -124,7 +123,7 @@ public class WallpaperDetailActivity extends Activity {
         ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
 
         //  Define components
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
 
         //  Set the margin
         viewPager.setPageMargin(20);
@@ -158,13 +157,10 @@ public class WallpaperDetailActivity extends Activity {
             }
         });
 
-
-        int wallpaperId = WallpaperAdapter.wallpaperIds.get(currentPosition);
-
         downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Read at click time rather than from wallpaperId above, so it follows paging.
+                // Read at click time, so it follows paging.
                 int wallId = WallpaperAdapter.wallpaperIds.get(currentPosition);
                 downloadWallpaper(wallId);
             }
@@ -201,7 +197,7 @@ public class WallpaperDetailActivity extends Activity {
                                 }
                                 celebrationAnimation.playAnimation();
                                 view = getLayoutInflater().inflate(R.layout.custom_toast_set_wall,
-                                        (ViewGroup) findViewById(R.id.custom_toast_container));
+                                        findViewById(R.id.custom_toast_container));
                                 TextView textView1 = view.findViewById(R.id.toast_save_msg);
                                 textView1.setText("Wallpaper successfully set");
                                 toastMessage = new Toast(getApplicationContext());
@@ -227,7 +223,7 @@ public class WallpaperDetailActivity extends Activity {
                                 }
                                 celebrationAnimation.playAnimation();
                                 view = getLayoutInflater().inflate(R.layout.custom_toast_set_wall,
-                                        (ViewGroup) findViewById(R.id.custom_toast_container));
+                                        findViewById(R.id.custom_toast_container));
                                 TextView textView2 = view.findViewById(R.id.toast_save_msg);
                                 textView2.setText("Wallpaper successfully set");
                                 toastMessage = new Toast(getApplicationContext());
@@ -249,7 +245,7 @@ public class WallpaperDetailActivity extends Activity {
                                 }
                                 celebrationAnimation.playAnimation();
                                 view = getLayoutInflater().inflate(R.layout.custom_toast_set_wall,
-                                        (ViewGroup) findViewById(R.id.custom_toast_container));
+                                        findViewById(R.id.custom_toast_container));
                                 TextView textView3 = view.findViewById(R.id.toast_save_msg);
                                 textView3.setText("Wallpaper successfully set");
                                 toastMessage = new Toast(getApplicationContext());
