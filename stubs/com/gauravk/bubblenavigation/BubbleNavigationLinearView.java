@@ -10,10 +10,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import c.e.a.i.a_2;
+import com.gauravk.bubblenavigation.listener.BubbleNavigationChangeListener;
 
 public class BubbleNavigationLinearView extends LinearLayout implements View.OnClickListener {
-    private a_2 listener;
+    private BubbleNavigationChangeListener listener;
 
     public BubbleNavigationLinearView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,19 +36,19 @@ public class BubbleNavigationLinearView extends LinearLayout implements View.OnC
     public void setCurrentActiveItem(int position) {
         for (int i = 0; i < getChildCount(); i++) {
             if (i == position) {
-                item(i).a();
+                item(i).activate();
             } else {
-                item(i).b();
+                item(i).deactivate();
             }
         }
     }
 
     /** Sets the badge of the item at position; null clears it. */
-    public void a(int position, String badge) {
+    public void setBadgeValue(int position, String badge) {
         item(position).setBadgeValue(badge);
     }
 
-    public void setNavigationChangeListener(a_2 listener) {
+    public void setNavigationChangeListener(BubbleNavigationChangeListener listener) {
         this.listener = listener;
     }
 
@@ -57,7 +57,7 @@ public class BubbleNavigationLinearView extends LinearLayout implements View.OnC
         int position = indexOfChild(view);
         setCurrentActiveItem(position);
         if (listener != null) {
-            listener.a(view, position);
+            listener.onNavigationChanged(view, position);
         }
     }
 

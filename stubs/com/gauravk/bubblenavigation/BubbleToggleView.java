@@ -18,14 +18,12 @@ public class BubbleToggleView extends TextView {
         title = getText();
     }
 
-    /** Activates the item. */
-    public void a() {
+    public void activate() {
         setSelected(true);
         setBackgroundColor(ACTIVE_COLOR);
     }
 
-    /** Deactivates the item. */
-    public void b() {
+    public void deactivate() {
         setSelected(false);
         setBackgroundColor(Color.TRANSPARENT);
     }

@@ -58,15 +58,16 @@ import app.wallpaper.drawer.NavItem;
 
 import app.wallpaper.update.UpdateChecker;
 
-import c.j.a.e_2;
-import c.j.a.f_2;
 
 import com.gauravk.bubblenavigation.BubbleNavigationLinearView;
 import com.gauravk.bubblenavigation.BubbleToggleView;
+import com.gauravk.bubblenavigation.listener.BubbleNavigationChangeListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.listener.single.SnackbarOnDeniedPermissionListener;
 import com.sytelor.wallpaperforgamers.R;
+import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder;
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
 
 import java.util.Arrays;
 import java.util.List;
@@ -198,8 +199,8 @@ public class MainActivity extends AppCompatActivity implements  NavAdapter.Liste
 
         bottomNavigation.setTypeface(mTypeface);
         bottomNavigation.setCurrentActiveItem(1);
-        bottomNavigation.a(0, null);
-        bottomNavigation.a(1, null);
+        bottomNavigation.setBadgeValue(0, null);
+        bottomNavigation.setBadgeValue(1, null);
 
         SnackbarOnDeniedPermissionListener.Builder
                 .with(rootView, "Call Phone access is needed to call your dog")
@@ -227,71 +228,70 @@ public class MainActivity extends AppCompatActivity implements  NavAdapter.Liste
                 .withErrorListener(new PermissionErrorListener(this))
                 .onSameThread()
                 .check();
-        e_2 menuBuilder = new e_2(this);
-        menuBuilder.i = toolbar;
-        menuBuilder.k = false;
-        menuBuilder.m = false;
-        // With k false the open call at the end never runs, whatever the saved state.
-        menuBuilder.n = savedInstanceState;
-        menuBuilder.d = R.layout.menu_left_drawer;
+        SlidingRootNavBuilder menuBuilder = new SlidingRootNavBuilder(this);
+        menuBuilder.toolbar = toolbar;
+        menuBuilder.isMenuOpened = false;
+        menuBuilder.isContentClickableWhenMenuOpened = false;
+        // With isMenuOpened false the open call at the end never runs, whatever the saved state.
+        menuBuilder.savedState = savedInstanceState;
+        menuBuilder.menuLayoutRes = R.layout.menu_left_drawer;
 
         // Wrap the current content view into the sliding menu layout
-        if (menuBuilder.b == null) {
-            menuBuilder.b = (ViewGroup) menuBuilder.a.findViewById(android.R.id.content);
+        if (menuBuilder.contentView == null) {
+            menuBuilder.contentView = menuBuilder.activity.findViewById(android.R.id.content);
         }
         // Requires exactly one child in android.R.id.content, so this must run after
         // setContentView has supplied that layout.
-        if (menuBuilder.b.getChildCount() != 1) {
-            throw new IllegalStateException(menuBuilder.a.getString(c.j.a.b_2.srn_ex_bad_content_view));
+        if (menuBuilder.contentView.getChildCount() != 1) {
+            throw new IllegalStateException(menuBuilder.activity.getString(R.string.srn_ex_bad_content_view));
         }
-        ViewGroup contentView = menuBuilder.b;
+        ViewGroup contentView = menuBuilder.contentView;
         View oldRoot = contentView.getChildAt(0);
         contentView.removeAllViews();
-        f_2 navLayout = new f_2(menuBuilder.a);
-        navLayout.setId(c.j.a.a_2.srn_root_layout);
+        SlidingRootNavLayout navLayout = new SlidingRootNavLayout(menuBuilder.activity);
+        navLayout.setId(R.id.srn_root_layout);
         TransformerList rootTransformation;
         // The default transformations apply only when none were added to the builder.
-        if (menuBuilder.e.isEmpty()) {
+        if (menuBuilder.transformations.isEmpty()) {
             List<ViewTransformer> transformations = Arrays.asList(
                     new ScaleTransformer(0.65F),
-                    new ElevationTransformer(menuBuilder.a(8)));
+                    new ElevationTransformer(menuBuilder.dpToPx(8)));
             rootTransformation = new TransformerList(transformations);
         } else {
-            rootTransformation = new TransformerList(menuBuilder.e);
+            rootTransformation = new TransformerList(menuBuilder.transformations);
         }
         navLayout.setRootTransformation(rootTransformation);
-        navLayout.setMaxDragDistance(menuBuilder.h);
-        navLayout.setGravity(menuBuilder.j);
+        navLayout.setMaxDragDistance(menuBuilder.dragDistance);
+        navLayout.setGravity(menuBuilder.gravity);
         navLayout.setRootView(oldRoot);
-        navLayout.setContentClickableWhenMenuOpened(menuBuilder.m);
-        for (MenuClickListener dragListener : menuBuilder.f) {
-            navLayout.a(dragListener);
+        navLayout.setContentClickableWhenMenuOpened(menuBuilder.isContentClickableWhenMenuOpened);
+        for (MenuClickListener dragListener : menuBuilder.dragListeners) {
+            navLayout.addDragListener(dragListener);
         }
-        for (MenuTouchListener dragStateListener : menuBuilder.g) {
-            navLayout.a(dragStateListener);
+        for (MenuTouchListener dragStateListener : menuBuilder.dragStateListeners) {
+            navLayout.addDragStateListener(dragStateListener);
         }
-        if (menuBuilder.c_4 == null) {
-            if (menuBuilder.d == 0) {
-                throw new IllegalStateException(menuBuilder.a.getString(c.j.a.b_2.srn_ex_no_menu_view));
+        if (menuBuilder.menuView == null) {
+            if (menuBuilder.menuLayoutRes == 0) {
+                throw new IllegalStateException(menuBuilder.activity.getString(R.string.srn_ex_no_menu_view));
             }
-            // Inflated from menuBuilder.d, set above to R.layout.menu_left_drawer, only when no
-            // menu view was supplied; a layout id of 0 throws first.
-            menuBuilder.c_4 = LayoutInflater.from(menuBuilder.a).inflate(menuBuilder.d, navLayout, false);
+            // Inflated from menuBuilder.menuLayoutRes, set above to R.layout.menu_left_drawer, only
+            // when no menu view was supplied; a layout id of 0 throws first.
+            menuBuilder.menuView = LayoutInflater.from(menuBuilder.activity).inflate(menuBuilder.menuLayoutRes, navLayout, false);
         }
-        View menuView = menuBuilder.c_4;
-        if (menuBuilder.i != null) {
-            MenuSwipeView toggleAdapter = new MenuSwipeView(menuBuilder.a);
+        View menuView = menuBuilder.menuView;
+        if (menuBuilder.toolbar != null) {
+            MenuSwipeView toggleAdapter = new MenuSwipeView(menuBuilder.activity);
             toggleAdapter.setAdaptee(navLayout);
-            ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(menuBuilder.a, toggleAdapter, menuBuilder.i,
-                    c.j.a.b_2.srn_drawer_open, c.j.a.b_2.srn_drawer_close);
+            ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(menuBuilder.activity, toggleAdapter, menuBuilder.toolbar,
+                    R.string.srn_drawer_open, R.string.srn_drawer_close);
             drawerToggle.syncState();
-            // One object serves as both the drag listener and the drag-state listener; the casts
-            // pick the matching overload of navLayout.a.
+            // One object serves as both the drag listener and the drag-state listener.
             MenuItemHolder toggleListener = new MenuItemHolder(drawerToggle, menuView);
-            navLayout.a((MenuClickListener) toggleListener);
-            navLayout.a((MenuTouchListener) toggleListener);
+            navLayout.addDragListener(toggleListener);
+            navLayout.addDragStateListener(toggleListener);
         }
-        MenuTouchView clickConsumer = new MenuTouchView(menuBuilder.a);
+        MenuTouchView clickConsumer = new MenuTouchView(menuBuilder.activity);
         clickConsumer.setMenuHost(navLayout);
         // Order matters: later children draw on top, so the original content lies above the menu,
         // with the click consumer between them.
@@ -300,10 +300,10 @@ public class MainActivity extends AppCompatActivity implements  NavAdapter.Liste
         // oldRoot was detached from contentView above, so it can be re-added here under navLayout.
         navLayout.addView(oldRoot);
         contentView.addView(navLayout);
-        if (menuBuilder.n == null && menuBuilder.k) {
-            navLayout.b(false);
+        if (menuBuilder.savedState == null && menuBuilder.isMenuOpened) {
+            navLayout.openMenu(false);
         }
-        navLayout.setMenuLocked(menuBuilder.l);
+        navLayout.setMenuLocked(menuBuilder.isMenuLocked);
         drawer = navLayout;
 
         TypedArray ta = getResources().obtainTypedArray(R.array.ld_activityScreenIcons);
@@ -350,19 +350,19 @@ public class MainActivity extends AppCompatActivity implements  NavAdapter.Liste
         // Only navId 1 selects drawer row 1; every other value, including the default 0, selects
         // row 0.
         if (navId == 1) {
-            homeItem.b();
-            categoryItem.a();
+            homeItem.deactivate();
+            categoryItem.activate();
             menuAdapter.setSelected(1);
         }else{
-            categoryItem.b();
-            homeItem.a();
+            categoryItem.deactivate();
+            homeItem.activate();
             menuAdapter.setSelected(0);
         }
 
 
-        bottomNavigation.setNavigationChangeListener(new c.e.a.i.a_2() {
+        bottomNavigation.setNavigationChangeListener(new BubbleNavigationChangeListener() {
             @Override
-            public void a(View view, int position) {
+            public void onNavigationChanged(View view, int position) {
                 // Only positions 0 and 1 are mapped; any other position is ignored.
                 if (position == 0) {
                     showFragment(MainActivity.this, new HomeFragment());
@@ -419,16 +419,16 @@ public class MainActivity extends AppCompatActivity implements  NavAdapter.Liste
 
         if (position == 0) {
             replaceFragment(new HomeFragment());
-            categoryItem.b();
-            homeItem.a();
+            categoryItem.deactivate();
+            homeItem.activate();
 
         }
 
         if (position == 1) {
 
             replaceFragment(new CategoryFragment());
-            homeItem.b();
-            categoryItem.a();
+            homeItem.deactivate();
+            categoryItem.activate();
         }
 
 

@@ -2,10 +2,10 @@
  * Stand-in for the bubble navigation bar's listener (the library is not served): told the tapped
  * item and its position.
  */
-package c.e.a.i;
+package com.gauravk.bubblenavigation.listener;
 
 import android.view.View;
 
-public interface a_2 {
-    void a(View view, int position);
+public interface BubbleNavigationChangeListener {
+    void onNavigationChanged(View view, int position);
 }

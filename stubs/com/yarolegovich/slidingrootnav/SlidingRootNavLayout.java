@@ -5,7 +5,7 @@
  * drag-state listeners the start and the end. A locked menu stays as it is. Drag gestures are left
  * out; while the menu is open a tap on the root closes it unless the content stays clickable.
  */
-package c.j.a;
+package com.yarolegovich.slidingrootnav;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -25,7 +25,7 @@ import app.transform.ViewTransformer;
 import java.util.ArrayList;
 import java.util.List;
 
-public class f_2 extends FrameLayout implements MenuController {
+public class SlidingRootNavLayout extends FrameLayout implements MenuController {
     private static final long DURATION_MS = 250;
 
     private final List<MenuClickListener> dragListeners = new ArrayList<>();
@@ -39,7 +39,7 @@ public class f_2 extends FrameLayout implements MenuController {
     private float progress;
     private ValueAnimator animator;
 
-    public f_2(Context context) {
+    public SlidingRootNavLayout(Context context) {
         super(context);
     }
 
@@ -67,16 +67,15 @@ public class f_2 extends FrameLayout implements MenuController {
         this.menuLocked = locked;
     }
 
-    public void a(MenuClickListener listener) {
+    public void addDragListener(MenuClickListener listener) {
         dragListeners.add(listener);
     }
 
-    public void a(MenuTouchListener listener) {
+    public void addDragStateListener(MenuTouchListener listener) {
         dragStateListeners.add(listener);
     }
 
-    /** Opens the menu. */
-    public void b(boolean animated) {
+    public void openMenu(boolean animated) {
         moveTo(1f, animated);
     }
 
@@ -97,7 +96,7 @@ public class f_2 extends FrameLayout implements MenuController {
 
     @Override
     public void openMenu() {
-        b(true);
+        openMenu(true);
     }
 
     private void moveTo(final float target, boolean animated) {

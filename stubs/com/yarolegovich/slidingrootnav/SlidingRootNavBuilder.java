@@ -2,7 +2,7 @@
  * Stand-in for the sliding root menu library's builder (the library is not served): the settings
  * that MainActivity sets and reads while it wraps its content in the menu layout.
  */
-package c.j.a;
+package com.yarolegovich.slidingrootnav;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -19,41 +19,40 @@ import app.transform.ViewTransformer;
 import java.util.ArrayList;
 import java.util.List;
 
-public class e_2 {
+public class SlidingRootNavBuilder {
     /** The activity whose content is wrapped. */
-    public final Activity a;
+    public final Activity activity;
     /** The content view, android.R.id.content when left null. */
-    public ViewGroup b;
-    /** The menu view, inflated from d when left null. */
-    public View c_4;
+    public ViewGroup contentView;
+    /** The menu view, inflated from menuLayoutRes when left null. */
+    public View menuView;
     /** The menu layout. */
-    public int d;
+    public int menuLayoutRes;
     /** Root transformations; the defaults apply when empty. */
-    public final List<ViewTransformer> e = new ArrayList<>();
-    public final List<MenuClickListener> f = new ArrayList<>();
-    public final List<MenuTouchListener> g = new ArrayList<>();
+    public final List<ViewTransformer> transformations = new ArrayList<>();
+    public final List<MenuClickListener> dragListeners = new ArrayList<>();
+    public final List<MenuTouchListener> dragStateListeners = new ArrayList<>();
     /** How far the root moves aside, in pixels. */
-    public int h;
+    public int dragDistance;
     /** The toolbar that gets the menu toggle. */
-    public Toolbar i;
+    public Toolbar toolbar;
     /** The side the menu sits on. */
-    public int j = Gravity.LEFT;
+    public int gravity = Gravity.LEFT;
     /** Opens the menu at start. */
-    public boolean k;
+    public boolean isMenuOpened;
     /** Locks the menu. */
-    public boolean l;
+    public boolean isMenuLocked;
     /** Leaves the content clickable while the menu is open. */
-    public boolean m;
+    public boolean isContentClickableWhenMenuOpened;
     /** The saved state; a restored menu is not opened again. */
-    public Bundle n;
+    public Bundle savedState;
 
-    public e_2(Activity activity) {
-        this.a = activity;
-        this.h = a(180);
+    public SlidingRootNavBuilder(Activity activity) {
+        this.activity = activity;
+        this.dragDistance = dpToPx(180);
     }
 
-    /** dp in pixels. */
-    public int a(int dp) {
-        return Math.round(dp * a.getResources().getDisplayMetrics().density);
+    public int dpToPx(int dp) {
+        return Math.round(dp * activity.getResources().getDisplayMetrics().density);
     }
 }
