@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.listener.MenuClickListener;
-import app.listener.MenuTouchListener;
+import app.listener.MenuDragListener;
+import app.listener.MenuDragStateListener;
 import app.transform.ViewTransformer;
 
 import java.util.ArrayList;
@@ -30,8 +30,8 @@ public class SlidingRootNavBuilder {
     public int menuLayoutRes;
     /** Root transformations; the defaults apply when empty. */
     public final List<ViewTransformer> transformations = new ArrayList<>();
-    public final List<MenuClickListener> dragListeners = new ArrayList<>();
-    public final List<MenuTouchListener> dragStateListeners = new ArrayList<>();
+    public final List<MenuDragListener> dragListeners = new ArrayList<>();
+    public final List<MenuDragStateListener> dragStateListeners = new ArrayList<>();
     /** How far the root moves aside, in pixels. */
     public int dragDistance;
     /** The toolbar that gets the menu toggle. */

@@ -18,8 +18,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.MenuController;
-import app.listener.MenuClickListener;
-import app.listener.MenuTouchListener;
+import app.listener.MenuDragListener;
+import app.listener.MenuDragStateListener;
 import app.transform.ViewTransformer;
 
 import java.util.ArrayList;
@@ -28,8 +28,8 @@ import java.util.List;
 public class SlidingRootNavLayout extends FrameLayout implements MenuController {
     private static final long DURATION_MS = 250;
 
-    private final List<MenuClickListener> dragListeners = new ArrayList<>();
-    private final List<MenuTouchListener> dragStateListeners = new ArrayList<>();
+    private final List<MenuDragListener> dragListeners = new ArrayList<>();
+    private final List<MenuDragStateListener> dragStateListeners = new ArrayList<>();
     private ViewTransformer rootTransformation;
     private View rootView;
     private int maxDragDistance;
@@ -67,11 +67,11 @@ public class SlidingRootNavLayout extends FrameLayout implements MenuController 
         this.menuLocked = locked;
     }
 
-    public void addDragListener(MenuClickListener listener) {
+    public void addDragListener(MenuDragListener listener) {
         dragListeners.add(listener);
     }
 
-    public void addDragStateListener(MenuTouchListener listener) {
+    public void addDragStateListener(MenuDragStateListener listener) {
         dragStateListeners.add(listener);
     }
 
@@ -106,7 +106,7 @@ public class SlidingRootNavLayout extends FrameLayout implements MenuController 
         if (animator != null) {
             animator.cancel();
         }
-        for (MenuTouchListener listener : dragStateListeners) {
+        for (MenuDragStateListener listener : dragStateListeners) {
             listener.onDragStart();
         }
         if (!animated) {
@@ -135,13 +135,13 @@ public class SlidingRootNavLayout extends FrameLayout implements MenuController 
         rootTransformation.transform(progress, rootView);
         int side = gravity == Gravity.RIGHT ? -1 : 1;
         rootView.setTranslationX(side * maxDragDistance * progress);
-        for (MenuClickListener listener : dragListeners) {
+        for (MenuDragListener listener : dragListeners) {
             listener.onDrag(progress);
         }
     }
 
     private void ended(float target) {
-        for (MenuTouchListener listener : dragStateListeners) {
+        for (MenuDragStateListener listener : dragStateListeners) {
             listener.onDragEnd(target == 1f);
         }
     }

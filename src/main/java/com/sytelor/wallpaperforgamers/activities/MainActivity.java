@@ -38,9 +38,9 @@ import c.f.b.n.j;
 import c.f.b.n.l.l;
 
 import app.MenuController;
-import app.listener.MenuClickListener;
-import app.listener.MenuTouchListener;
-import app.menu.MenuItemHolder;
+import app.listener.MenuDragListener;
+import app.listener.MenuDragStateListener;
+import app.menu.DrawerListenerAdapter;
 import app.menu.MenuSwipeView;
 import app.menu.MenuTouchView;
 import app.ratedialog.RatingDialogHelper;
@@ -265,10 +265,10 @@ public class MainActivity extends AppCompatActivity implements  NavAdapter.Liste
         navLayout.setGravity(menuBuilder.gravity);
         navLayout.setRootView(oldRoot);
         navLayout.setContentClickableWhenMenuOpened(menuBuilder.isContentClickableWhenMenuOpened);
-        for (MenuClickListener dragListener : menuBuilder.dragListeners) {
+        for (MenuDragListener dragListener : menuBuilder.dragListeners) {
             navLayout.addDragListener(dragListener);
         }
-        for (MenuTouchListener dragStateListener : menuBuilder.dragStateListeners) {
+        for (MenuDragStateListener dragStateListener : menuBuilder.dragStateListeners) {
             navLayout.addDragStateListener(dragStateListener);
         }
         if (menuBuilder.menuView == null) {
@@ -287,7 +287,7 @@ public class MainActivity extends AppCompatActivity implements  NavAdapter.Liste
                     R.string.srn_drawer_open, R.string.srn_drawer_close);
             drawerToggle.syncState();
             // One object serves as both the drag listener and the drag-state listener.
-            MenuItemHolder toggleListener = new MenuItemHolder(drawerToggle, menuView);
+            DrawerListenerAdapter toggleListener = new DrawerListenerAdapter(drawerToggle, menuView);
             navLayout.addDragListener(toggleListener);
             navLayout.addDragStateListener(toggleListener);
         }

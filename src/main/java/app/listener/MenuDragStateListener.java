@@ -3,7 +3,7 @@ package app.listener;
 /**
  * Told when the menu starts to move and whether it ended open.
  */
-public interface MenuTouchListener {
+public interface MenuDragStateListener {
 	void onDragStart();
 
 	void onDragEnd(boolean isMenuOpened);

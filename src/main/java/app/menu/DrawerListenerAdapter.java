@@ -4,18 +4,18 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.listener.MenuClickListener;
-import app.listener.MenuTouchListener;
+import app.listener.MenuDragListener;
+import app.listener.MenuDragStateListener;
 
 /**
  * Passes the menu's progress and its opening and closing on to a drawer listener, with the menu
  * view as the drawer.
  */
-public class MenuItemHolder implements MenuClickListener, MenuTouchListener {
+public class DrawerListenerAdapter implements MenuDragListener, MenuDragStateListener {
 	public DrawerLayout.DrawerListener listener;
 	public View view;
 
-	public MenuItemHolder(DrawerLayout.DrawerListener listener, View view) {
+	public DrawerListenerAdapter(DrawerLayout.DrawerListener listener, View view) {
 		this.listener = listener;
 		this.view = view;
 	}
