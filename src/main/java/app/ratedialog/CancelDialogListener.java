@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 /**
  * Runs when the dialog is cancelled instead of answered by a button; handled exactly like
- * ConfirmClickListener.
+ * LaterClickListener.
  */
 public final class CancelDialogListener implements DialogInterface.OnCancelListener {
 

@@ -22,13 +22,13 @@ public final class RateAppClickListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (RatingDialogHelper.ratingState != null) RatingDialogHelper.setRated(((MainActivity.RateCallback) RatingDialogHelper.ratingState).activity, true);
-        String str = "https://play.google.com/store/apps/details?id=" + this.context.getPackageName();
+        if (RatingDialogHelper.callback != null) RatingDialogHelper.setRated(((MainActivity.RateCallback) RatingDialogHelper.callback).activity, true);
+        String link = "https://play.google.com/store/apps/details?id=" + this.context.getPackageName();
         // A null or empty configured URL falls back to the store page built from the package name.
-        if (!TextUtils.isEmpty(RatingDialogHelper.linkSource.url)) {
-            str = RatingDialogHelper.linkSource.url;
+        if (!TextUtils.isEmpty(RatingDialogHelper.config.url)) {
+            link = RatingDialogHelper.config.url;
         }
-        this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+        this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         RatingDialogHelper.setRated(this.context, true);
     }
 }

@@ -19,8 +19,8 @@ public final class RatingDialogHelper {
     public static final long DAY_MS = 24L * 60 * 60 * 1000;
 
     /** The configuration; this default holds until the app sets its own. */
-    public static Config linkSource = new Config(10, 5);
-    public static Callback ratingState;
+    public static Config config = new Config(10, 5);
+    public static Callback callback;
     public static AlertDialog dialog;
 
     private RatingDialogHelper() {
@@ -65,15 +65,15 @@ public final class RatingDialogHelper {
             return;
         }
         long installDate = prefs.getLong(KEY_INSTALL_DATE, System.currentTimeMillis());
-        boolean due = System.currentTimeMillis() - installDate >= linkSource.days * DAY_MS
-                || prefs.getInt(KEY_LAUNCH_TIMES, 0) >= linkSource.launches;
+        boolean due = System.currentTimeMillis() - installDate >= config.days * DAY_MS
+                || prefs.getInt(KEY_LAUNCH_TIMES, 0) >= config.launches;
         if (due) {
             dialog = new AlertDialog.Builder(context)
-                    .setTitle(text(linkSource.titleId, StringIds.rta_dialog_title))
-                    .setMessage(text(linkSource.messageId, StringIds.rta_dialog_message))
-                    .setPositiveButton(text(linkSource.rateId, StringIds.rta_dialog_ok), new RateAppClickListener(context))
-                    .setNegativeButton(text(linkSource.thanksId, StringIds.rta_dialog_no), new PromptClickListener(context))
-                    .setNeutralButton(text(linkSource.cancelId, StringIds.rta_dialog_cancel), new ConfirmClickListener(context))
+                    .setTitle(text(config.titleId, StringIds.rta_dialog_title))
+                    .setMessage(text(config.messageId, StringIds.rta_dialog_message))
+                    .setPositiveButton(text(config.rateId, StringIds.rta_dialog_ok), new RateAppClickListener(context))
+                    .setNegativeButton(text(config.thanksId, StringIds.rta_dialog_no), new NoThanksClickListener(context))
+                    .setNeutralButton(text(config.cancelId, StringIds.rta_dialog_cancel), new LaterClickListener(context))
                     .setOnCancelListener(new CancelDialogListener(context))
                     .show();
         }

@@ -36,12 +36,12 @@ public class RatePromptTest {
     @Before
     public void noPromptYet() {
         RatingDialogHelper.dialog = null;
-        appConfig = RatingDialogHelper.linkSource;
+        appConfig = RatingDialogHelper.config;
     }
 
     @After
     public void restoreConfig() {
-        RatingDialogHelper.linkSource = appConfig;
+        RatingDialogHelper.config = appConfig;
     }
 
     /** Launches the app and returns the rate dialog it showed, or null. */
@@ -105,7 +105,7 @@ public class RatePromptTest {
     @Test
     public void idsLeftZeroShowTheStringIdsTexts() throws Exception {
         MainActivity activity = TestApp.launch(MainActivity.class);
-        RatingDialogHelper.linkSource = new RatingDialogHelper.Config(10, 1);
+        RatingDialogHelper.config = new RatingDialogHelper.Config(10, 1);
         RatingDialogHelper.showIfDue(activity);
         AlertDialog dialog = RatingDialogHelper.dialog;
         assertTrue(dialog.isShowing());

@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity implements  NavAdapter.Liste
         RatingDialogHelper.showIfDue(this);
 
         RatingDialogHelper.Config rateConfig = new RatingDialogHelper.Config(10,5);
-        RatingDialogHelper.linkSource = rateConfig;
+        RatingDialogHelper.config = rateConfig;
         rateConfig.titleId = R.string.my_own_title;
         rateConfig.messageId = R.string.my_own_message;
         rateConfig.rateId = R.string.my_own_rate;
@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity implements  NavAdapter.Liste
         rateConfig.url = "https://play.google.com/store/apps/details?id=com.sytelor.wallpaperforgamers";
 
 
-        RatingDialogHelper.ratingState = new RateCallback(this);
+        RatingDialogHelper.callback = new RateCallback(this);
 
         try{
             Bundle extras = getIntent().getExtras();

@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  * Button handler that defers the prompt and then records never asking again, in that order on
  * every click.
  */
-public final class ConfirmClickListener implements DialogInterface.OnClickListener {
+public final class LaterClickListener implements DialogInterface.OnClickListener {
 
     public final Context context;
 
-    public ConfirmClickListener(Context context) {
+    public LaterClickListener(Context context) {
         this.context = context;
     }
 

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
 /**
  * Button handler that only records the app as rated, without opening any link.
  */
-public final class PromptClickListener implements DialogInterface.OnClickListener {
+public final class NoThanksClickListener implements DialogInterface.OnClickListener {
 
     public final Context context;
 
-    public PromptClickListener(Context context) {
+    public NoThanksClickListener(Context context) {
         this.context = context;
     }
 
