@@ -20,11 +20,11 @@ import java.util.ArrayList;
 
 /**
  * Shows one category's images from a static list. Every instance, and any other code reading
- * CatAdapter.urls, sees the same list.
+ * CatAdapter.wallpaperIds, sees the same list.
  */
 public class CatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // drawable resource ids
-    public static ArrayList<Integer> urls;
+    public static ArrayList<Integer> wallpaperIds;
     public Context context;
 
     @Override
@@ -47,7 +47,7 @@ public class CatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         BitmapFactory.Options options = new BitmapFactory.Options();
         int inSampleSize = 1;
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeResource(res, urls.get(position), options);
+        BitmapFactory.decodeResource(res, wallpaperIds.get(position), options);
         // largest power of two that keeps both halves above 100px
         int height = options.outHeight;
         int width = options.outWidth;
@@ -62,10 +62,10 @@ public class CatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // factor 2, because 300/2 = 150 still exceeds 100 but 300/4 does not.
         options.inSampleSize = inSampleSize;
         options.inJustDecodeBounds = false;
-        viewHolder.image.setImageBitmap(BitmapFactory.decodeResource(res, urls.get(position), options));
+        viewHolder.image.setImageBitmap(BitmapFactory.decodeResource(res, wallpaperIds.get(position), options));
 
         Glide.with(context)
-                .load(urls.get(position))
+                .load(wallpaperIds.get(position))
                 .placeholder(R.drawable.progress_placeholder)
                 .into(viewHolder.image);
 
@@ -76,16 +76,16 @@ public class CatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemCount() {
         // Reads the static list, so the count changes whenever any constructor call replaces it.
-        return urls.size();
+        return wallpaperIds.size();
     }
 
     /**
      * Replaces the shared static list, so creating a second adapter changes what an existing one
      * shows and counts.
      */
-    public CatAdapter(Context context, ArrayList<Integer> object) {
+    public CatAdapter(Context context, ArrayList<Integer> wallpaperIds) {
         this.context = context;
-        this.urls = object;
+        this.wallpaperIds = wallpaperIds;
     }
 
     public class CatViewHolder extends RecyclerView.ViewHolder{

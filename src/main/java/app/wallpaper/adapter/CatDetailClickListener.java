@@ -10,20 +10,20 @@ import com.sytelor.wallpaperforgamers.activities.CatImageDetailActivity;
  * in, not a category id.
  */
 public class CatDetailClickListener implements View.OnClickListener {
-    public final int catId;
+    public final int position;
     public final CatAdapter adapter;
 
     public CatDetailClickListener(CatAdapter adapter, int position)
     {
         this.adapter=adapter;
-        catId=position;
+        this.position=position;
     }
 
     @Override
     public void onClick(View v) {
         // open the image detail screen
         Intent i = new Intent(adapter.context, CatImageDetailActivity.class);
-        i.putExtra("cat_id", catId);
+        i.putExtra("cat_id", position);
         adapter.context.startActivity(i);
     }
 }

@@ -12,19 +12,19 @@ import com.sytelor.wallpaperforgamers.activities.WallpaperDetailActivity;
 public class FavClickListener implements View.OnClickListener
     {
     public final FavAdapter adapter;
-    public final int wallpaperId;
+    public final int position;
 
         public FavClickListener(FavAdapter adapter, int position)
         {
             this.adapter=adapter;
-            wallpaperId=position;
+            this.position=position;
         }
 
         @Override
         public void onClick(View v) {
             // open the wallpaper detail screen
             Intent i = new Intent(adapter.context, WallpaperDetailActivity.class);
-            i.putExtra("id", wallpaperId);
+            i.putExtra("id", position);
             adapter.context.startActivity(i);
         }
     }

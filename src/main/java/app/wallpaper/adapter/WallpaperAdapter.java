@@ -91,9 +91,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Assigns the static list, so every existing WallpaperAdapter switches to this data.
      */
-    public WallpaperAdapter(Context context, ArrayList<Integer> object) {
+    public WallpaperAdapter(Context context, ArrayList<Integer> wallpaperIds) {
         this.context = context;
-        wallpaperIds =object;
+        WallpaperAdapter.wallpaperIds = wallpaperIds;
     }
 
 

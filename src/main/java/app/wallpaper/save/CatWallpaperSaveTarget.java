@@ -39,49 +39,48 @@ public class CatWallpaperSaveTarget implements Target {
         // and told to the user in a plain toast.
         try {
 
-            // imageName holds the storage root path here, not a file name.
-            activity.imageName = Environment.getExternalStorageDirectory().toString();
+            activity.storagePath = Environment.getExternalStorageDirectory().toString();
 
 
             // Category ids 0 to 11 each map to their own subfolder of Gaming Walls 2020; any other
             // id leaves imageFile as it was before this call.
             if (CatWallsActivity.currentCatId == 0) {
-                activity.imageFile = new File(activity.imageName + "/Gaming Walls 2020/Fortnite Wallpapers");
+                activity.imageFile = new File(activity.storagePath + "/Gaming Walls 2020/Fortnite Wallpapers");
             }
             if (CatWallsActivity.currentCatId == 1) {
-                activity.imageFile = new File(activity.imageName + "/Gaming Walls 2020/GTA V");
+                activity.imageFile = new File(activity.storagePath + "/Gaming Walls 2020/GTA V");
             }
             if (CatWallsActivity.currentCatId == 2) {
-                activity.imageFile = new File(activity.imageName + "/Gaming Walls 2020/COD Wallpapers");
+                activity.imageFile = new File(activity.storagePath + "/Gaming Walls 2020/COD Wallpapers");
             }
             if (CatWallsActivity.currentCatId == 3) {
-                activity.imageFile = new File(activity.imageName + "/Gaming Walls 2020/CSGO Wallpapers");
+                activity.imageFile = new File(activity.storagePath + "/Gaming Walls 2020/CSGO Wallpapers");
             }
             if (CatWallsActivity.currentCatId == 4) {
-                activity.imageFile = new File(activity.imageName + "/Gaming Walls 2020/DOTA 2 Wallpapers");
+                activity.imageFile = new File(activity.storagePath + "/Gaming Walls 2020/DOTA 2 Wallpapers");
             }
             if (CatWallsActivity.currentCatId == 5) {
-                activity.imageFile = new File(activity.imageName + "/Gaming Walls 2020/Hitman Wallpapers");
+                activity.imageFile = new File(activity.storagePath + "/Gaming Walls 2020/Hitman Wallpapers");
             }
             if (CatWallsActivity.currentCatId == 6) {
-                activity.imageFile = new File(activity.imageName + "/Gaming Walls 2020/League of legend Wallpapers");
+                activity.imageFile = new File(activity.storagePath + "/Gaming Walls 2020/League of legend Wallpapers");
             }
 
             if (CatWallsActivity.currentCatId == 7) {
-                activity.imageFile = new File(activity.imageName + "/Gaming Walls 2020/Overwatch Wallpapers");
+                activity.imageFile = new File(activity.storagePath + "/Gaming Walls 2020/Overwatch Wallpapers");
             }
 
             if (CatWallsActivity.currentCatId == 8) {
-                activity.imageFile = new File(activity.imageName + "/Gaming Walls 2020/PUBG Wallpapers");
+                activity.imageFile = new File(activity.storagePath + "/Gaming Walls 2020/PUBG Wallpapers");
             }
             if (CatWallsActivity.currentCatId == 9) {
-                activity.imageFile = new File(activity.imageName + "/Gaming Walls 2020/SEKIRO Wallpapers");
+                activity.imageFile = new File(activity.storagePath + "/Gaming Walls 2020/SEKIRO Wallpapers");
             }
             if (CatWallsActivity.currentCatId == 10) {
-                activity.imageFile = new File(activity.imageName + "/Gaming Walls 2020/Spiderman Wallpapers");
+                activity.imageFile = new File(activity.storagePath + "/Gaming Walls 2020/Spiderman Wallpapers");
             }
             if (CatWallsActivity.currentCatId == 11) {
-                activity.imageFile = new File(activity.imageName + "/Gaming Walls 2020/Tom Clancy Wallpapers");
+                activity.imageFile = new File(activity.storagePath + "/Gaming Walls 2020/Tom Clancy Wallpapers");
             }
 
             // mkdirs also creates missing parent folders; if it fails, the stream below throws

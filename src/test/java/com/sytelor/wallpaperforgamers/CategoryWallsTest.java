@@ -38,7 +38,7 @@ public class CategoryWallsTest {
             assertEquals(TITLES[id], ((TextView) activity.findViewById(R.id.txtCatName)).getText().toString());
             assertEquals(TITLES[id], COUNTS[id], activity.wallpaperGrid.getAdapter().getItemCount());
             assertEquals(3, ((GridLayoutManager) activity.wallpaperGrid.getLayoutManager()).getSpanCount());
-            for (int wall : CatAdapter.urls) {
+            for (int wall : CatAdapter.wallpaperIds) {
                 assertTrue(TITLES[id] + " shows a wall twice or another category's", shown.add(wall));
             }
         }

@@ -94,7 +94,7 @@ public class DetailScreensTest {
     @Test
     public void detailsOpenOnTheTappedPageAndFollowPageChanges() throws Exception {
         CatImageDetailActivity category = categoryDetail(4, 6);
-        pageChangeReloadsTheBackground(category, category.pager, category.blurBackground, CatAdapter.urls, 6);
+        pageChangeReloadsTheBackground(category, category.pager, category.blurBackground, CatAdapter.wallpaperIds, 6);
         WallpaperDetailActivity home = homeDetail(2);
         pageChangeReloadsTheBackground(home, home.viewPager, home.blurImage, WallpaperAdapter.wallpaperIds, 2);
     }
@@ -153,7 +153,7 @@ public class DetailScreensTest {
     @Test
     public void setWallpaperSetsHomeLockOrBoth() throws Exception {
         CatImageDetailActivity activity = categoryDetail(1, 0);
-        int expected = colourOf(activity, CatAdapter.urls.get(0));
+        int expected = colourOf(activity, CatAdapter.wallpaperIds.get(0));
         assertTrue(AppHost.settle(() -> colour(activity.thumbnails.get(0).getDrawable()) == expected, 5000));
         WallpaperManager wallpapers = WallpaperManager.getInstance(activity);
         String[] rows = {"Home screen", "Lock screen", "Home and lock screen"};

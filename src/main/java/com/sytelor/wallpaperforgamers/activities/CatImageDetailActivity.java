@@ -45,21 +45,21 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Full-screen pager over CatAdapter.urls with buttons to download, set a wallpaper and start a
- * slideshow. Every button acts on the page in currentPosition.
+ * Full-screen pager over CatAdapter.wallpaperIds with buttons to download, set a wallpaper and
+ * start a slideshow. Every button acts on the page in currentPosition.
  */
 public class CatImageDetailActivity extends Activity {
     public ViewPager pager;
     public List<ImageView> thumbnails;
     /**
-     * Index into both thumbnails and CatAdapter.urls. The two lists are built in the same order,
-     * so one index serves both.
+     * Index into both thumbnails and CatAdapter.wallpaperIds. The two lists are built in the same
+     * order, so one index serves both.
      */
     public int currentPosition = 0;
     public int imageCount = 0;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
-    public String imageName;
+    public String storagePath;
     public File imageFile;
     public Target downloadTarget;
     public ProgressDialog progressDialog;
@@ -105,8 +105,9 @@ public class CatImageDetailActivity extends Activity {
         blurBackground = findViewById(R.id.img_blur);
 
         // create a transformed page image for each wallpaper
-        for (int i = 0; i < CatAdapter.urls.size(); i++) {
-            // One ImageView per URL, added in URL order so page i shows CatAdapter.urls.get(i).
+        for (int i = 0; i < CatAdapter.wallpaperIds.size(); i++) {
+            // One ImageView per id, added in list order so page i shows
+            // CatAdapter.wallpaperIds.get(i).
             thumbnail = new ImageView(this);
             thumbnail.setScaleType(ImageView.ScaleType.CENTER);
 
@@ -115,13 +116,13 @@ public class CatImageDetailActivity extends Activity {
             options = options.transform(new MultiTransformation(multi));
 
             // The placeholder is shown until the image has loaded.
-            RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(CatAdapter.urls.get(i)).placeholder(R.drawable.progress_placeholder);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(CatAdapter.wallpaperIds.get(i)).placeholder(R.drawable.progress_placeholder);
             requestBuilder.apply(options).into(thumbnail);
             thumbnails.add(thumbnail);
         }
 
-        // The urls list holds int resource ids, so the starting image can be set directly.
-        blurBackground.setImageResource(CatAdapter.urls.get(currentPosition));
+        // The list holds int resource ids, so the starting image can be set directly.
+        blurBackground.setImageResource(CatAdapter.wallpaperIds.get(currentPosition));
 
         ImagePagerAdapter adapter = new ImagePagerAdapter(thumbnails);
         pager = findViewById(R.id.view_pager);
@@ -145,7 +146,7 @@ public class CatImageDetailActivity extends Activity {
                 // Keeps currentPosition on the visible page, so download and wallpaper act on it,
                 // and reloads the blurred background to match.
                 currentPosition = i;
-                Glide.with(CatImageDetailActivity.this).load(CatAdapter.urls.get(currentPosition))
+                Glide.with(CatImageDetailActivity.this).load(CatAdapter.wallpaperIds.get(currentPosition))
                         .placeholder(R.drawable.progress_placeholder).into(blurBackground);
             }
         });
@@ -154,8 +155,8 @@ public class CatImageDetailActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // The element is an int resource id, passed on to downloadImage as is.
-                int url = CatAdapter.urls.get(currentPosition);
-                downloadImage(url);
+                int wallpaperId = CatAdapter.wallpaperIds.get(currentPosition);
+                downloadImage(wallpaperId);
             }
         });
 
@@ -324,11 +325,11 @@ public class CatImageDetailActivity extends Activity {
     } // onCreate()
 
     /**
-     * url is an int resource id from CatAdapter.urls, not a text address.
+     * wallpaperId is an int resource id from CatAdapter.wallpaperIds.
      */
-    public void downloadImage(int url) {
+    public void downloadImage(int wallpaperId) {
         downloadTarget = new CatWallpaperSaveTarget(CatImageDetailActivity.this);
-        Picasso.get().load(url).into(downloadTarget);
+        Picasso.get().load(wallpaperId).into(downloadTarget);
     }
 
     @Override

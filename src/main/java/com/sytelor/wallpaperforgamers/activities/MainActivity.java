@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity implements  NavAdapter.Liste
                 // "1.4.2".
                 currentVersion = currentVersion.replaceAll("[a-zA-Z]|-", "");
             } catch (PackageManager.NameNotFoundException e) {
-                Log.e("c.h.a.f.a", e.getMessage());
+                Log.e("UpdateChecker", e.getMessage());
             }
             String updateUrl = remoteConfig.a("update_url");
             // Plain string equality, not ordering: any mismatch shows the dialog, whether the
