@@ -1,6 +1,7 @@
 /*
- * Stand-in for the remote config service's app entry point, which no registry serves. c() gives the
- * one app and a(Class) the component of that type; the remote config component is the only one.
+ * Stand-in for the remote config service's app entry point (its server can't be had here). c()
+ * gives the one app and a(Class) the component of that type; the remote config component is the
+ * only one.
  */
 package c.f.b;
 
