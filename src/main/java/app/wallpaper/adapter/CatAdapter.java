@@ -85,7 +85,7 @@ public class CatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public CatAdapter(Context context, ArrayList<Integer> wallpaperIds) {
         this.context = context;
-        this.wallpaperIds = wallpaperIds;
+        CatAdapter.wallpaperIds = wallpaperIds;
     }
 
     public class CatViewHolder extends RecyclerView.ViewHolder{
